@@ -1,0 +1,14 @@
+package com.cynemex.aimusic403;
+
+/**
+ * Type byte 0x05. Its three entries run from 0x7F050000 to 0x7F050002.
+ */
+public final class R$bool {
+    private R$bool() {}
+
+    public static final int abc_action_bar_embed_tabs = 2131034112;
+
+    public static final int abc_config_actionMenuItemAllCaps = 2131034113;
+
+    public static final int mtrl_btn_textappearance_all_caps = 2131034114;
+}

@@ -1,0 +1,7 @@
+package com.cynemex.aimusic403.event;
+
+/**
+ * Marker with no fields; only its type carries meaning.
+ */
+public class closeProgressEvent {
+}

@@ -1,0 +1,34 @@
+package com.cynemex.aimusic403.net;
+
+import com.cynemex.aimusic403.net.common.CommonApiService;
+import com.cynemex.aimusic403.net.common.dto.CutdownFeatureAmountDto;
+import com.cynemex.aimusic403.net.common.vo.LoginVO;
+import com.cynemex.aimusic403.net.common.vo.OrderVO;
+import com.cynemex.aimusic403.net.common.vo.UserFeatureVO;
+
+import java.util.List;
+
+public class CutdownFeatureAmoutUtil {
+    public interface IOrderCallBack {
+        void order(List<OrderVO> dIngContactListVOS);
+    }
+
+    public static void orderVOMyOrders(IOrderCallBack callBack) {
+        BaseDto baseDto = new BaseDto();
+        DataResponse<List<OrderVO>> dto = HttpUtils.getInstance().getService(CommonApiService.class).myorders(baseDto);
+        if (dto.success()) {
+            callBack.order(dto.getData());
+        } else {
+            callBack.order(null);
+        }
+    }
+
+    public static void requestInterface(String featureName, int cutNumber) {
+        DataResponse<List<UserFeatureVO>> userFeatureResponse = HttpUtils.getInstance().getService(CommonApiService.class).cutdownFeatureAmout(new CutdownFeatureAmountDto(featureName, cutNumber));
+        if (userFeatureResponse.success()) {
+            LoginVO userData = CacheUtils.getLoginData();
+            userData.setUserFeatures(userFeatureResponse.getData());
+            CacheUtils.setLoginData(userData);
+        }
+    }
+}

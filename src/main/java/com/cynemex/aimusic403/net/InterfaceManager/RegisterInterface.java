@@ -1,0 +1,33 @@
+package com.cynemex.aimusic403.net.InterfaceManager;
+
+import com.cynemex.aimusic403.net.ApiResponse;
+import com.cynemex.aimusic403.net.AppExecutors;
+import com.cynemex.aimusic403.net.HttpUtils;
+import com.cynemex.aimusic403.net.common.CommonApiService;
+import com.cynemex.aimusic403.net.common.dto.ChangePasswordDto;
+import com.cynemex.aimusic403.net.event.ResetPasswordEvent;
+
+import eventbus.EventBusManager;
+
+public class RegisterInterface {
+    
+    
+    /**
+     * 密码重置
+     */
+    public static void resetPassword(String account, String oldPassword, String newPassword, String confirmPassword) {
+        // Runs off the calling thread, so callers get the result only through ResetPasswordEvent.
+        AppExecutors.runNetworkIO(() -> {
+            // All four values are sent as given. Nothing here checks that the new and confirmed
+            // passwords match.
+            ApiResponse apiResponse = HttpUtils.getInstance().getService(CommonApiService.class).changePassword(new ChangePasswordDto(account, oldPassword, newPassword, confirmPassword));
+            if (apiResponse.success()) {
+                EventBusManager.getDefault().post(new ResetPasswordEvent().setSucceed(true));
+            } else if (900 != apiResponse.getCode()) {
+                // code 900 posts no event
+                EventBusManager.getDefault().post(new ResetPasswordEvent().setSucceed(false));
+            }
+        });
+    }
+    
+}

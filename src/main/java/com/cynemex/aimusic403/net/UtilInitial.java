@@ -1,0 +1,13 @@
+package com.cynemex.aimusic403.net;
+
+import android.content.Context;
+
+import com.cynemex.aimusic403.net.util.SharePreferenceUtils;
+
+public class UtilInitial {
+    public static void init(Context context){
+        // Both helpers are initialised from the same Context, CacheUtils first.
+        CacheUtils.init(context);
+        SharePreferenceUtils.initSharePreference(context);
+    }
+}

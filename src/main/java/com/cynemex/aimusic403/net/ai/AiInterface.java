@@ -1,0 +1,405 @@
+package com.cynemex.aimusic403.net.ai;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.o_2;
+import com.cynemex.aimusic403.bean.MusicLyricBean;
+import com.cynemex.aimusic403.bean.TextCensorBean;
+import com.cynemex.aimusic403.ext.PayUtil;
+import com.cynemex.aimusic403.net.AppExecutors;
+import com.cynemex.aimusic403.net.CacheUtils;
+import com.cynemex.aimusic403.net.CutdownFeatureAmoutUtil;
+import com.cynemex.aimusic403.net.DataResponse;
+import com.cynemex.aimusic403.net.MusicAPI;
+import com.cynemex.aimusic403.net.constants.FeatureEnum;
+import com.cynemex.aimusic403.net.constants.SysConfigEnum;
+import com.cynemex.aimusic403.util.MusicHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+public class AiInterface {
+    public static final OkHttpClient.Builder clientBuilder;
+    public static final OkHttpClient HTTP_CLIENT;
+    private static final int timeOut = 300;
+    public static Call mCall;
+    public static boolean mFlagDestory;
+
+    static {
+        clientBuilder = new OkHttpClient.Builder().connectTimeout(timeOut, TimeUnit.SECONDS).readTimeout(timeOut, TimeUnit.SECONDS);
+        HTTP_CLIENT = clientBuilder.build();
+    }
+
+    /**
+     * Wraps one text into a single-entry list so both overloads share the same checks and result
+     * codes.
+     */
+    public static void contextAuditThread(FragmentActivity fragmentActivity, String str, Listener3 listener) {
+        List<TextCensorBean> arrayList = new ArrayList<>();
+        TextCensorBean textCensorBean = new TextCensorBean();
+        textCensorBean.setContent(str);
+        arrayList.add(textCensorBean);
+        contextAuditThread(fragmentActivity, arrayList, listener);
+    }
+
+    /**
+     * Result codes for Listener3: 1 means the image passed, -1 means it was rejected or the
+     * request or parse failed, and -2 means no token or the file could not be read. Only the
+     * token-failure path posts to the UI thread. The -2 for a read failure and all results from
+     * the request are delivered on the network thread.
+     */
+    public static void contextImage(final String str, final Listener3 listener) {
+        AppExecutors.runNetworkIO(new Runnable() {
+            @Override
+            public void run() {
+                final DataResponse serviceAuth = AuthService.getServiceAuth("CENSOR", FeatureEnum.AI_TOOL_AMOUNT.name());
+                // A token is usable only if the response is non-null, successful and has non-empty
+                // data. Otherwise the message is toasted unless it contains the not-purchased
+                // text, and -2 is reported after the toast.
+                if (serviceAuth != null && serviceAuth.success() && !TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+                    String fileContentAsBase64;
+                    try {
+                        fileContentAsBase64 = DataUtil.getFileContentAsBase64(str, true);
+                    } catch (IOException e) {
+                        listener.onComplete(-2, "");
+                        return;
+                    }
+                    RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + fileContentAsBase64);
+                    Request request = new Request.Builder().url("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                    // The in-flight call is kept in a shared static field, so a newer request from
+                    // any method here replaces the one stored.
+                    Call call = mCall = HTTP_CLIENT.newCall(request);
+                    try {
+                        String string = call.execute().body().string();
+                        o_2.j("lhp", "response：" + string);
+                        JSONObject jSONObject = new JSONObject(string);
+                        // Only conclusionType 1 counts as a pass. A missing field or any other
+                        // value gives -1.
+                        if (jSONObject.has("conclusionType")) {
+                            if (jSONObject.optInt("conclusionType") == 1) {
+                                listener.onComplete(1, "");
+                            } else {
+                                listener.onComplete(-1, "");
+                            }
+                        } else {
+                            listener.onComplete(-1, "");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        listener.onComplete(-1, "");
+                    }
+                } else {
+                    AppExecutors.runOnUi(() -> {
+                        try {
+                            if (serviceAuth == null || serviceAuth.getMessage() == null || !serviceAuth.getMessage().contains("未购买该功能")) {
+                                ToastUtils.r(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
+                            }
+                            AppExecutors.runOnUi(() -> {
+                                listener.onComplete(-2, "");
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * mFlagDestory is reset when the task starts. If it is set while generateLyric blocks, no
+     * callback is made at all, not even onComplete.
+     */
+    public static void lrc(String str, Listener6 listener) {
+        AppExecutors.runNetworkIO(() -> {
+            try {
+                mFlagDestory = false;
+                String generateLyric = MusicAPI.generateLyric(str);
+                if (mFlagDestory) {
+                    return;
+                }
+                MusicLyricBean musicLyricBean = GsonUtils.fromJson(generateLyric, MusicLyricBean.class);
+                if (musicLyricBean != null && musicLyricBean.isSuccess()) {
+                    // The amount is deducted only for users who are not free and only when that
+                    // config flag is on. The amount comes from AMOUNT_USE_LYRICS. A trial use is
+                    // recorded separately below.
+                    if (!CacheUtils.isFree() && CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_IMAGE_CENSOR)) {
+                        CutdownFeatureAmoutUtil.requestInterface(FeatureEnum.AI_TOOL_AMOUNT.name(), CacheUtils.getConfigInt(SysConfigEnum.AMOUNT_USE_LYRICS));
+                    }
+                    if (PayUtil.Companion.isTrials(FeatureEnum.AI_SUNO_LYRIC.name())) {
+                        MusicHelper.recordFeatureUse(FeatureEnum.AI_TOOL_AMOUNT, FeatureEnum.AI_SUNO_LYRIC.name());
+                    }
+                    AppExecutors.runOnUi(() -> {
+                        listener.onSucceed(2, musicLyricBean);
+                        listener.onComplete();
+                    });
+                    return;
+                }
+                AppExecutors.runOnUi(() -> {
+                    listener.onError(-1, musicLyricBean != null && !TextUtils.isEmpty(musicLyricBean.getMsg()) ? musicLyricBean.getMsg() : "生成失败，请稍后再试！");
+                    listener.onComplete();
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (mFlagDestory) {
+                    return;
+                }
+                AppExecutors.runOnUi(() -> {
+                    listener.onError(-1, "生成失败，请稍后再试！");
+                    listener.onComplete();
+                });
+            }
+        });
+    }
+
+    /**
+     * Runs on the calling thread and blocks on a synchronous execute. Exceptions are thrown to the
+     * caller, and requestResponse3 turns them into onError(-1, message).
+     */
+    public static void requestErnieBot(Context context, String str, Listener4 listener, String str2) throws Exception {
+        DataResponse serviceAuth = AuthService.getServiceAuth("AI", FeatureEnum.AI_TOOL_AMOUNT.name());
+        if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+            AppExecutors.runOnUi(() -> {
+                listener.onError(-1, "获取token失败，请稍后重试");
+                listener.onComplete();
+            });
+            return;
+        }
+        // Uses its own client with 15-second timeouts instead of the shared 300-second
+        // HTTP_CLIENT.
+        OkHttpClient build = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).build();
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + ((String) serviceAuth.getData()));
+        builder.addHeader("Content-Type", "application/json");
+        o_2.j("lhp", "body：" + str);
+        builder.post(RequestBody.create(MediaType.parse("application/json"), str));
+        Call call = mCall = build.newCall(builder.build());
+        ResponseBody body = call.execute().body();
+        if (body == null) {
+            AppExecutors.runOnUi(() -> {
+                listener.onError(-1, "获取结果失败，请重试");
+                listener.onComplete();
+            });
+            return;
+        }
+        // Streamed chunks are forwarded as they arrive; the last parsed object decides the final callback.
+        InputStream byteStream = body.byteStream();
+        // Each read of up to 1024 bytes is parsed as one object starting at its first "{". Any
+        // text before that brace is dropped.
+        byte[] bArr = new byte[1024];
+        StringBuffer stringBuffer = new StringBuffer();
+        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        JSONObject jSONObject = null;
+        while (true) {
+            int read = byteStream.read(bArr);
+            if (read == -1) {
+                break;
+            }
+            String str6 = new String(bArr, 0, read, Charset.defaultCharset());
+            str6.replaceAll(" ", "");
+            if (!TextUtils.isEmpty(str6) && !str6.equals("\n")) {
+                o_2.j("lhp", "response：" + str6);
+                // A chunk with error_code but no result is kept as the final object and is not
+                // forwarded as partial output.
+                if (str6.contains("error_code") && !str6.contains("result")) {
+                    jSONObject = new JSONObject(str6);
+                } else if (str6.contains("{")) {
+                    jSONObject = new JSONObject(str6.substring(str6.indexOf("{")));
+                    final JSONObject finalJSONObject6 = jSONObject;
+                    AppExecutors.runOnUi(() -> {
+                        String optString = finalJSONObject6.optString("result");
+                        stringBuffer.append(optString);
+                        // The first chunk is reported with 0 and later chunks with 1. The final
+                        // text comes with 2 from the closing task. The buffer and flag are touched
+                        // only on the UI thread, so the final text is complete only if posted
+                        // tasks run in posting order.
+                        listener.onSucceed(atomicBoolean.get() ? 1 : 0, optString);
+                        atomicBoolean.set(true);
+                    });
+                }
+                // Checked after every non-empty chunk. When set, the method returns with no
+                // closing callback.
+                if (mFlagDestory) {
+                    return;
+                }
+            }
+        }
+        final JSONObject finalJSONObject5 = jSONObject;
+        AppExecutors.runOnUi(() -> {
+            if (mFlagDestory) {
+                return;
+            }
+            if (finalJSONObject5.has("error_code") && !finalJSONObject5.has("result")) {
+                int optInt = finalJSONObject5.optInt("error_code");
+                // Error codes 336103 and 336122 are reported with the input-too-long message. Any
+                // other code passes error_msg through.
+                if (optInt == 336103 || optInt == 336122) {
+                    listener.onError(optInt, "输入的文字过长，请删减后再发送");
+                    listener.onComplete();
+                    return;
+                }
+                listener.onError(optInt, finalJSONObject5.optString("error_msg"));
+                listener.onComplete();
+                return;
+            }
+            listener.onSucceed(2, stringBuffer.toString());
+            listener.onComplete();
+        });
+    }
+
+    /**
+     * Resets mFlagDestory before the request. The body is built by DataUtil.transitionData3, and
+     * the original str and str2 are not sent.
+     */
+    public static void requestResponse3(final Context context, final String str, final String str2, final Listener4 listener) {
+        AppExecutors.runNetworkIO(() -> {
+            try {
+                mFlagDestory = false;
+                requestErnieBot(context, DataUtil.transitionData3(str, str2), listener, "AI");
+            } catch (Exception e) {
+                e.printStackTrace();
+                AppExecutors.runOnUi(() -> {
+                    listener.onError(-1, e.getMessage());
+                    listener.onComplete();
+                });
+            }
+        });
+    }
+
+    /**
+     * mFlagDestory is reset on the caller's thread before a new Thread starts. Results use the
+     * same codes as contextImage, with the failing item's warnTitle as the text.
+     */
+    public static void contextAuditThread(final FragmentActivity fragmentActivity, final List<TextCensorBean> stringList, final Listener3 listener) {
+        mFlagDestory = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final DataResponse serviceAuth = BailianToken.getServiceAuth(fragmentActivity);
+                if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+                    AppExecutors.runOnUi(() -> {
+                        try {
+                            if (serviceAuth == null || serviceAuth.getMessage() == null || !serviceAuth.getMessage().contains("未购买该功能")) {
+                                ToastUtils.r(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
+                            }
+                            listener.onComplete(-2, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
+                } else if (mFlagDestory) {
+                } else {
+                    for (int i = 0; i < stringList.size(); i++) {
+                        final TextCensorBean textCensorBean = stringList.get(i);
+                        // Empty entries are skipped without a request. An empty list, or one with
+                        // only empty entries, ends in onComplete(1, "").
+                        if (!TextUtils.isEmpty(textCensorBean.getContent())) {
+                            RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + textCensorBean.getContent());
+                            Request request = new Request.Builder().url("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                            mCall = HTTP_CLIENT.newCall(request);
+                            try {
+                                // Cancellation is checked before sending and again after parsing,
+                                // so a cancelled request gives no callback.
+                                if (mFlagDestory) {
+                                    return;
+                                }
+                                String string = mCall.execute().body().string();
+                                o_2.j("lhp", "response：" + string);
+                                final JSONObject jSONObject = new JSONObject(string);
+                                if (mFlagDestory) {
+                                    return;
+                                }
+                                // The first item that fails stops the loop. Later items are never
+                                // sent.
+                                if (!jSONObject.has("conclusionType")) {
+                                    AppExecutors.runOnUi(() -> {
+                                        listener.onComplete(-1, textCensorBean.getWarnTitle());
+                                    });
+                                    return;
+                                } else if (jSONObject.optInt("conclusionType") != 1) {
+                                    AppExecutors.runOnUi(() -> {
+                                        listener.onComplete(-1, textCensorBean.getWarnTitle());
+                                    });
+                                    return;
+                                } else if (i == stringList.size() - 1) {
+                                    AppExecutors.runOnUi(() -> {
+                                        listener.onComplete(1, textCensorBean.getWarnTitle());
+                                    });
+                                    return;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                // Exceptions after cancellation end the thread silently.
+                                if (!mFlagDestory) {
+                                    AppExecutors.runOnUi(() -> {
+                                        listener.onComplete(-1, textCensorBean.getWarnTitle());
+                                    });
+                                    return;
+                                }
+                                return;
+                            }
+                        }
+                    }
+                    AppExecutors.runOnUi(() -> {
+                        listener.onComplete(1, "");
+                    });
+                }
+            }
+        }).start();
+    }
+
+    public interface Listener {
+        void onCancel(Call call);
+
+        void onComplete();
+
+        void onError(String str);
+
+        void onSucceed(String str);
+
+        void onToLongError();
+    }
+
+    public interface Listener3 {
+        void onComplete(int i, String str);
+    }
+
+    public interface Listener6 {
+        void onComplete();
+
+        void onError(int i, String str);
+
+        void onSucceed(int i, MusicLyricBean musicLyricBean);
+
+        void onToLongError();
+    }
+
+    public interface Listener4 {
+        void onComplete();
+
+        void onError(int i, String str);
+
+        void onSucceed(int i, String str);
+
+        void onToLongError();
+    }
+}

@@ -1,0 +1,161 @@
+package com.cynemex.aimusic403.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.hongcaob.yinyue.R;
+import com.cynemex.aimusic403.MyApplication;
+import com.cynemex.aimusic403.databinding.ActivityGenreOrStyleBinding;
+import com.cynemex.aimusic403.db.ImmersionBarHelper;
+import com.cynemex.aimusic403.event.ExcludeEvent;
+import com.cynemex.aimusic403.ui.adapter.GenrerOrStyleAdapter;
+import com.cynemex.aimusic403.ui.adapter.NewsAdapter;
+import com.cynemex.aimusic403.util.MusicHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The genre/style picker screen. Both tabs share one category list on the left and one tag grid on
+ * the right. Confirming posts an ExcludeEvent with type2 and closes the screen.
+ */
+public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBinding> {
+
+    private int mTag;
+    private int mTag2;
+    private NewsAdapter newsAdapter;
+    private GenrerOrStyleAdapter genrerOrStyleAdapter;
+    public int mPosition;
+    public int mPosition2;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_genre_or_style;
+    }
+
+    @Override
+    public void init() {
+        // Both extras default to 0 when they are absent.
+        if (getIntent() != null) {
+            mTag = getIntent().getIntExtra("type", 0);
+            mTag2 = getIntent().getIntExtra("type2", 0);
+        }
+
+        // The shared name lists on MyApplication are replaced with empty ones on every launch, so
+        // each visit starts with no names stored there.
+        MyApplication.primaryNames = new ArrayList<String>();
+        MyApplication.secondaryNames = new ArrayList<String>();
+
+        ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.topLayout);
+        adControl.showBannerAd(viewBinding.adLinearLayout, this);
+
+        // 适配器初始化
+        adapter1();
+
+        viewBinding.linLayout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // mPosition keeps the first tab's left-list selection and mPosition2 the second
+                // tab's. The current selection is saved into the other tab's slot before
+                // switching, and the target tab then restores its own.
+                mPosition2 = newsAdapter.selectedPosition;
+                tab1();
+            }
+        });
+        viewBinding.linLayout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPosition = newsAdapter.selectedPosition;
+                tab2();
+            }
+        });
+        viewBinding.linNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The fragment reads this tag as 4 for exclude style and 3 for music style.
+                EventBus.getDefault().post(new ExcludeEvent(mTag2));
+                finish();
+            }
+        });
+        viewBinding.imgClickFinish.setOnClickListener(view -> finish());
+        //0是流派风格  1是音乐风格
+        if (mTag == 0) {
+            tab1();
+        } else if (mTag == 1) {
+            tab2();
+        } else {
+            tab1();
+        }
+    }
+
+    private void adapter1() {
+        List<String> mCategory = MusicHelper.getPopularGenres();
+        newsAdapter = new NewsAdapter(GenreOrStyleActivity.this, mCategory, 0);
+        newsAdapter.setOnItemClickListener(new NewsAdapter.NewsItemListener() {
+            @Override
+            public void onItemSelected(int position) {
+                List<String> styles = MusicHelper.getStyleTags(position);
+                // 根据所选分类更新标签列表
+                genrerOrStyleAdapter.setItems(styles);
+            }
+        });
+        viewBinding.recyclerLeft.setAdapter(newsAdapter);
+        viewBinding.recyclerLeft.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+
+        // The grid starts with category 0's tags until a tab applies its saved selection.
+        List<String> styles2 = MusicHelper.getStyleTags(0);
+        genrerOrStyleAdapter = new GenrerOrStyleAdapter(GenreOrStyleActivity.this, styles2, 0);
+        genrerOrStyleAdapter.setOnItemClickListener(new GenrerOrStyleAdapter.OnItemClickListener() {
+        });
+        viewBinding.recyclerRight.setAdapter(genrerOrStyleAdapter);
+        viewBinding.recyclerRight.setLayoutManager(new GridLayoutManager(this, 3));
+    }
+
+    private void tab1() {
+        viewBinding.tvFirst.setTextColor(Color.parseColor("#05FFCD"));
+        viewBinding.tvSecond.setTextColor(Color.parseColor("#ffffff"));
+        viewBinding.viewFirst.setVisibility(View.VISIBLE);
+        viewBinding.viewSecond.setVisibility(View.INVISIBLE);
+        List<String> mCategory = MusicHelper.getPopularGenres();
+        // The grid is rebuilt from the left adapter's selection after updateData, so the two lists
+        // stay paired.
+        newsAdapter.updateData(mCategory, mPosition);
+        List<String> styles2 = MusicHelper.getStyleTags(newsAdapter.selectedPosition);
+        genrerOrStyleAdapter.setItems(styles2);
+    }
+
+    private void tab2() {
+        viewBinding.tvSecond.setTextColor(Color.parseColor("#05FFCD"));
+        viewBinding.tvFirst.setTextColor(Color.parseColor("#ffffff"));
+        viewBinding.viewSecond.setVisibility(View.VISIBLE);
+        viewBinding.viewFirst.setVisibility(View.INVISIBLE);
+        List<String> mCategory = MusicHelper.getTrackMoodTags();
+        newsAdapter.updateData(mCategory, mPosition2);
+        // The second tab pairs mood categories with vibe tags instead of genres with style tags.
+        List<String> styles2 = MusicHelper.getVibeTags(newsAdapter.selectedPosition);
+        genrerOrStyleAdapter.setItems(styles2);
+    }
+
+    /**
+     * type picks the starting tab and type2 is posted back unchanged in ExcludeEvent on confirm.
+     */
+    public static void startIntent(Context context, int type, int type2) {
+        Intent intent = new Intent(context, GenreOrStyleActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("type2", type2);    // 4是排除风格 3音乐风格
+        context.startActivity(intent);
+    }
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cynemex.aimusic403.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hongcaob.yinyue.R;
+
+import java.util.List;
+
+public class StringAdapter extends BaseRecyclerAdapter<String>{
+
+    int selectedPosition;
+
+    private StringItemListener listener;
+    public StringAdapter(Context context, List<String> items, int selectedPosition) {
+        super(context, items);
+        this.selectedPosition = selectedPosition;
+    }
+
+    public interface StringItemListener {
+
+        void onItemSelected(int position);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder h, int position) {
+
+        TextView tvName = h.getView().findViewById(R.id.tvName);
+
+        RelativeLayout llRootLayout = h.getView().findViewById(R.id.llRootLayout);
+        tvName.setText(getItems().get(position));
+
+        if (selectedPosition == position) {
+            llRootLayout.setSelected(true);
+            tvName.setTextColor(Color.parseColor("#05FFCD"));
+        } else {
+            llRootLayout.setSelected(false);
+            tvName.setTextColor(Color.parseColor("#ffffff"));
+        }
+        h.getView().findViewById(R.id.llRootLayout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPosition = position;
+                listener.onItemSelected(position);
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup p, int vt) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_string, p, false);
+
+        return new ViewHolder(view);
+    }
+
+    public void setOnItemClickListener(StringItemListener listener) {
+        this.listener = listener;
+    }
+
+}
