@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.DialogLoginBinding;
@@ -29,10 +29,10 @@ import com.cynemex.aimusic403.util.MusicHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.c_2;
-import p3.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import onekey.OneKeyLoginManager;
+import onekeylogin.OneKeyLoginHelper;
 
 /**
  * 登录弹窗
@@ -53,13 +53,13 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
         // The j check keeps p from running twice for the same instance. The matching r call is in
         // onDetachedFromWindow.
-        if (!c_2.c().j(this))
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // On this branch setupViews is skipped and binding stays null. context2 must be a
         // FragmentActivity here, while setupViews only needs an Activity.
         if (MusicHelper.isOneKeyLoginEnabled()) {
-            OneKeyLoginManager.getInstance().startLogin(15000, (FragmentActivity)context2);
+            OneKeyLoginHelper.getInstance().startLogin(15000, (FragmentActivity)context2);
         } else {
             setupViews();
         }
@@ -85,10 +85,10 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
             win.setGravity(Gravity.TOP);
             lp = win.getAttributes();
         }
-        // Stretches the dialog to w_2.c() by w_2.b(), anchored at the top.
+        // Stretches the dialog to ScreenUtils.getScreenWidth() by ScreenUtils.getScreenHeight(), anchored at the top.
         if (lp != null) {
-            lp.width = w_2.c();
-            lp.height = w_2.b();
+            lp.width = ScreenUtils.getScreenWidth();
+            lp.height = ScreenUtils.getScreenHeight();
             win.setAttributes(lp);
         }
 
@@ -114,12 +114,12 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent autoLoginEvent) {
         // The spinner is hidden for every event, including a null one, which otherwise changes
         // nothing.
         hideLoading();
-        m_2.c(binding.etPassword);
+        KeyboardUtils.hideSoftInput(binding.etPassword);
         if (autoLoginEvent != null) {
             if (!autoLoginEvent.isSuccess()) {
                 // A null message shows as the text "null" because of the string concatenation.
@@ -147,8 +147,8 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (c_2.c().j(this))
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
      */
     public final void closeDialog() {
         dismiss();
-        // Dismissal has already happened, so a failure in m_2.c is only printed.
+        // Dismissal has already happened, so a failure in KeyboardUtils.hideSoftInput is only printed.
         try {
             if (binding != null) {
-                m_2.c(binding.getRoot());
+                KeyboardUtils.hideSoftInput(binding.getRoot());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.ui.HttpPrivacy3Activity;
 
@@ -41,8 +41,8 @@ public class PrivacyDialog extends Dialog {
         if (win != null) {
             WindowManager.LayoutParams lp = win.getAttributes();
             lp.gravity = Gravity.CENTER;
-            // The width is 85% of w_2.c(). For a value of 1080 that gives 918.
-            lp.width = (int) (w_2.c() * 0.85);
+            // The width is 85% of ScreenUtils.getScreenWidth(). For a value of 1080 that gives 918.
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
         }

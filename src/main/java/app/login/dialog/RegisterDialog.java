@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.DialogRegisterBinding;
@@ -32,8 +32,8 @@ import com.cynemex.aimusic403.util.PairCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.c_2;
-import p3.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registration form. When NEED_SMS_VERIFICATION_CODE is on, the user field takes a phone number
@@ -82,8 +82,8 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public final void initViews() {
         // The j check avoids a second p for the same instance. r is called in
         // onDetachedFromWindow.
-        if (!c_2.c().j(this))
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(false);
 
         binding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_register, null));
@@ -103,8 +103,8 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
             lp = win.getAttributes();
         }
         if (lp != null) {
-            lp.width = w_2.c();
-            lp.height = w_2.b();
+            lp.width = ScreenUtils.getScreenWidth();
+            lp.height = ScreenUtils.getScreenHeight();
             win.setAttributes(lp);
         }
         binding.tvRegister.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         return this;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendSMSEvent(SendSMSEvent sendSMSEvent) {
         if (sendSMSEvent != null) {
             if (sendSMSEvent.isSuccess()) {
@@ -211,8 +211,8 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (c_2.c().j(this))
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.net.Net2Manager;
@@ -30,8 +30,8 @@ import com.cynemex.aimusic403.util.ToastUtils2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registers itself for ResetPasswordEvent in the constructor and unregisters on detach, so events
@@ -69,8 +69,8 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
     public final void initViews() {
         // The isRegistered guard keeps a repeated initViews call from registering the same
         // subscriber twice.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_reset_password);
@@ -87,8 +87,8 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
             lp = window.getAttributes();
         }
         if (lp != null) {
-            lp.width = w_2.c();
-            lp.height = w_2.b();
+            lp.width = ScreenUtils.getScreenWidth();
+            lp.height = ScreenUtils.getScreenHeight();
             window.setAttributes(lp);
         }
         nameInput = findViewById(R.id.etName);
@@ -154,49 +154,49 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
 
         if (TextUtils.isEmpty(orderId)) {
             nameInput.setError("单号不能为空");
-            ToastUtils.r("单号不能为空");
+            ToastUtils.showShort("单号不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(newPassword)) {
             passwordInput.setError("请输入密码");
-            ToastUtils.r("请输入密码");
+            ToastUtils.showShort("请输入密码");
             return;
         }
         if (TextUtils.isEmpty(againNewPassword)) {
             confirmPasswordInput.setError("请输入密码");
-            ToastUtils.r("请再次输入密码");
+            ToastUtils.showShort("请再次输入密码");
             return;
         }
         // A mismatch shows only a toast and sets no field error.
         if (!newPassword.equals(againNewPassword)) {
-            ToastUtils.r("再次密码不一致");
+            ToastUtils.showShort("再次密码不一致");
             return;
         }
         showLoading();
         Net2Manager.findUserPasswordByOrder(orderId, newPassword, new Net2Manager.IFindUserPasswordByOrderVO() {
             @Override
             public void callbackIFindUserPasswordByOrderVO(FindUserPasswordByOrderVO response) {
-                e0_2.c(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // dismiss() also hides the loading indicator, so it is hidden twice here.
                         hideLoading();
                         dismiss();
-                        ToastUtils2.show(context4,"重置成功");
+                        ToastUtils2.showToast(context4,"重置成功");
                     }
                 });
             }
 
             @Override
             public void error(String msg) {
-                e0_2.c(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On error the dialog stays open with its input kept, so the user can
                         // retry.
                         hideLoading();
-                        ToastUtils2.show(context4,msg);
+                        ToastUtils2.showToast(context4,msg);
                     }
                 });
             }
@@ -247,8 +247,8 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

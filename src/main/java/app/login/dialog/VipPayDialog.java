@@ -17,7 +17,7 @@ import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.net.CacheUtils;
 import com.cynemex.aimusic403.ui.HttpPrivacy3Activity;
 
-import util.DisplayUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * payType 0 means Alipay and 1 means WeChat, both in selection styling and in the value passed to
@@ -56,7 +56,7 @@ public class VipPayDialog extends LoadingDialog implements View.OnClickListener{
         }
         if (lp != null) {
             // The dialog takes 90% of the screen width, e.g. 1080 px gives 972 px.
-            lp.width = (int) (DisplayUtils.getScreenWidth(context4) * 0.9f);
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.9f);
             window.setAttributes(lp);
         }
 

@@ -17,14 +17,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.MediaItem;
 import com.umeng.commonsdk.UMConfigure;
 import com.cynemex.aimusic403.bean.ListDTO;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.net.CacheUtils;
 import com.cynemex.aimusic403.net.NetApplication;
-import com.cynemex.aimusic403.net.util.SharePreferenceUtils;
 import com.cynemex.aimusic403.ui.MainActivity;
 import com.cynemex.aimusic403.util.AppStartupHelper;
 
@@ -32,9 +31,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import startup.AppInitializer;
+import com.cynemex.aimusic403.net.UtilInitial;
 
-import config.AppConfig;
+import n2.AppConfig;
 
 /**
  * Process-wide application object. onCreate stores it in instance, so the static helpers below can
@@ -263,16 +262,16 @@ public class MyApplication extends NetApplication {
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        b0_2.b(this);
+        Utils.init(this);
         CacheUtils.init(this);
-        AppInitializer.init(this);
+        UtilInitial.init(this);
         enableStrictMode();
         // 使用 AppStartupHelper 初始化应用
         AppStartupHelper.init(this);
         // Privacy consent flag. It defaults to false until a value has been stored.
-        boolean rp = (boolean) SharePreferenceUtils.get("isReadPrivacy", false);
+        boolean rp = (boolean) AppStartupHelper.get("isReadPrivacy", false);
         if (!rp) { // 未同意隐私政策时进行友盟预初始化
-            UMConfigure.preInit(this, AppConfig.getMetaData(this, "UMENG_APPKEY"), AppConfig.getMetaData(this, "UMENG_CHANNEL"));
+            UMConfigure.preInit(this, AppConfig.getConfig(this, "UMENG_APPKEY"), AppConfig.getConfig(this, "UMENG_CHANNEL"));
         }
         // ProcessLifecycleOwner sends ON_START when the first activity starts and ON_STOP after
         // the last one stops. Here the events are only logged.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.ColorInt;
 
-import drawable.RoundDrawable;
+import com.wx.ovalimageview.drawable.RoundDrawable;
 
 /**
  * Wraps every image it is given in a RoundDrawable using the current border color, border width

@@ -25,34 +25,34 @@ public final class BottomSheetMusicList2Binding implements ViewBinding {
     public final NestedScrollView rootScrollView;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView imageClose;
 
     @NonNull
-    public final ImageView copyLyricIcon;
+    public final ImageView imageCopyLyric;
 
     @NonNull
-    public final ImageView copyMusicNameIcon;
+    public final ImageView imageCopyTitle;
 
     @NonNull
-    public final ImageView copyStyleIcon;
+    public final ImageView imageCopyStyle;
 
     @NonNull
-    public final TextView lyricText;
+    public final TextView textLyric;
 
     @NonNull
-    public final TextView musicVoiceText;
+    public final TextView textVoice;
 
     @NonNull
-    public final TextView onlyMusicText;
+    public final TextView textType;
 
     @NonNull
-    public final TextView songNameText;
+    public final TextView textTitle;
 
     @NonNull
-    public final TextView styleText;
+    public final TextView textStyle;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView textTime;
 
     @NonNull
     public final TextView titleAlgText;
@@ -87,16 +87,16 @@ public final class BottomSheetMusicList2Binding implements ViewBinding {
             @NonNull TextView titleAlg3Text,
             @NonNull TextView titleAlg4Text) {
         this.rootScrollView = rootScrollView;
-        this.closeIcon = closeIcon;
-        this.copyLyricIcon = copyLyricIcon;
-        this.copyMusicNameIcon = copyMusicNameIcon;
-        this.copyStyleIcon = copyStyleIcon;
-        this.lyricText = lyricText;
-        this.musicVoiceText = musicVoiceText;
-        this.onlyMusicText = onlyMusicText;
-        this.songNameText = songNameText;
-        this.styleText = styleText;
-        this.timeText = timeText;
+        this.imageClose = closeIcon;
+        this.imageCopyLyric = copyLyricIcon;
+        this.imageCopyTitle = copyMusicNameIcon;
+        this.imageCopyStyle = copyStyleIcon;
+        this.textLyric = lyricText;
+        this.textVoice = musicVoiceText;
+        this.textType = onlyMusicText;
+        this.textTitle = songNameText;
+        this.textStyle = styleText;
+        this.textTime = timeText;
         this.titleAlgText = titleAlgText;
         this.titleAlg2Text = titleAlg2Text;
         this.titleAlg3Text = titleAlg3Text;

@@ -25,19 +25,19 @@ public final class BottomSheetMusicList3Binding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView imageClose;
 
     @NonNull
-    public final ImageView copyIdeaIcon;
+    public final ImageView imageCopyIdea;
 
     @NonNull
-    public final TextView ideaText;
+    public final TextView textIdea;
 
     @NonNull
-    public final TextView onlyMusicText;
+    public final TextView textType;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView textTime;
 
     @NonNull
     public final TextView titleAlgText;
@@ -59,11 +59,11 @@ public final class BottomSheetMusicList3Binding implements ViewBinding {
             @NonNull TextView titleAlgText,
             @NonNull TextView titleAlg4Text) {
         this.rootLayout = rootLayout;
-        this.closeIcon = closeIcon;
-        this.copyIdeaIcon = copyIdeaIcon;
-        this.ideaText = ideaText;
-        this.onlyMusicText = onlyMusicText;
-        this.timeText = timeText;
+        this.imageClose = closeIcon;
+        this.imageCopyIdea = copyIdeaIcon;
+        this.textIdea = ideaText;
+        this.textType = onlyMusicText;
+        this.textTime = timeText;
         this.titleAlgText = titleAlgText;
         this.titleAlg4Text = titleAlg4Text;
     }

@@ -25,7 +25,7 @@ public final class BottomSheetMusicListBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView imageClose;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public final class BottomSheetMusicListBinding implements ViewBinding {
              @NonNull ImageView closeIcon,
             @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
-        this.closeIcon = closeIcon;
+        this.imageClose = closeIcon;
         this.recyclerView = recyclerView;
     }
 

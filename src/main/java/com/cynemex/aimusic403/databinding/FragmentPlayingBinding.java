@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
  * Base binding for the playing screen. Field names do not follow view IDs: textPlayLyric is bound
- * from ivPlayLyric, playerView from videoView, and layoutPoi2 from flPoi12.
+ * from ivPlayLyric, playerView from videoView, and blockView2 from flPoi12.
  */
 public abstract class FragmentPlayingBinding extends ViewDataBinding {
   /**
@@ -23,16 +23,16 @@ public abstract class FragmentPlayingBinding extends ViewDataBinding {
    * include.
    */
   @NonNull
-  public final BottomSheetMusicListBinding bottomSheetMusicList;
+  public final BottomSheetMusicListBinding layoutPlayList;
 
   @NonNull
-  public final BottomSheetMusicList2Binding bottomSheetMusicList2;
+  public final BottomSheetMusicList2Binding layoutMusicDetail;
 
   @NonNull
   public final FrameLayout frameLayoutContent;
 
   @NonNull
-  public final BottomSheetMusicList3Binding bottomSheetMusicList3;
+  public final BottomSheetMusicList3Binding layoutCreateInfo;
 
   @NonNull
   public final FrameLayout frameLayoutSheet;
@@ -41,13 +41,13 @@ public abstract class FragmentPlayingBinding extends ViewDataBinding {
   public final FrameLayout frameLayoutBackground;
 
   @NonNull
-  public final RelativeLayout layoutPoi1;
+  public final RelativeLayout blockView1;
 
   @NonNull
-  public final RelativeLayout layoutPoi2;
+  public final RelativeLayout blockView2;
 
   @NonNull
-  public final RelativeLayout layoutPoi3;
+  public final RelativeLayout blockView3;
 
   @NonNull
   public final ImageView imageBack;
@@ -126,15 +126,15 @@ public abstract class FragmentPlayingBinding extends ViewDataBinding {
       LinearLayout layoutSave, LinearLayout layoutShare, TextView textTab1, TextView textTab2,
       PlayerControlView playerView, View viewClick1, View viewClick2, View viewClick3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomSheetMusicList = bottomSheetMusicList;
-    this.bottomSheetMusicList2 = bottomSheetMusicList2;
+    this.layoutPlayList = bottomSheetMusicList;
+    this.layoutMusicDetail = bottomSheetMusicList2;
     this.frameLayoutContent = frameLayoutContent;
-    this.bottomSheetMusicList3 = bottomSheetMusicList3;
+    this.layoutCreateInfo = bottomSheetMusicList3;
     this.frameLayoutSheet = frameLayoutSheet;
     this.frameLayoutBackground = frameLayoutBackground;
-    this.layoutPoi1 = layoutPoi1;
-    this.layoutPoi2 = layoutPoi2;
-    this.layoutPoi3 = layoutPoi3;
+    this.blockView1 = layoutPoi1;
+    this.blockView2 = layoutPoi2;
+    this.blockView3 = layoutPoi3;
     this.imageBack = imageBack;
     this.imageIcon = imageIcon;
     this.imageMore = imageMore;

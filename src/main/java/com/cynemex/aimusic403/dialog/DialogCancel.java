@@ -31,7 +31,7 @@ public class DialogCancel extends AbsBaseCircleDialog {
      * typed in the layout.
      */
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.dialog_cancel, parent, false);
         EditText etPwd=root.findViewById(R.id.password);
         if (inputMode==1){
@@ -110,11 +110,11 @@ public class DialogCancel extends AbsBaseCircleDialog {
         inputMode = mode;
         DialogCancel dialog = new DialogCancel();
         dialog.setCancelable(true);
-        dialog.n(false);
-        dialog.x(0.8f);//设置宽度比例
-        dialog.r(Gravity.CENTER);//设置居中
-        dialog.u(12);
-        dialog.m(Color.parseColor("#1a1c2a"));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.8f);//设置宽度比例
+        dialog.setGravity(Gravity.CENTER);//设置居中
+        dialog.setRadius(12);
+        dialog.setBackgroundColor(Color.parseColor("#1a1c2a"));
         return dialog;
     }
 

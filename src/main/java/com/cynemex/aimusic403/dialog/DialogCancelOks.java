@@ -18,7 +18,7 @@ public class DialogCancelOks extends AbsBaseCircleDialog {
      * This is a confirm-only dialog: cancel dismisses without calling back, and OK reports "1".
      */
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.dialog_cancel_ok, parent, false);
 
         root.findViewById(R.id.tvCancel).setOnClickListener(this::onCancelClicked);
@@ -29,9 +29,9 @@ public class DialogCancelOks extends AbsBaseCircleDialog {
     public static DialogCancelOks newInstance(){
         DialogCancelOks dialog=new DialogCancelOks();
         dialog.setCancelable(true);
-        dialog.n(false);
-        dialog.x(0.8f);//设置宽度比例
-        dialog.r(Gravity.CENTER);//设置居中
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.8f);//设置宽度比例
+        dialog.setGravity(Gravity.CENTER);//设置居中
         return dialog;
     }
     private void onCancelClicked(View v) {

@@ -12,7 +12,7 @@ import com.cynemex.aimusic403.bean.IDialogCallBack;
 //开通会员提示对话框
 public class DialogHintVip extends AbsBaseCircleDialog {
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         // The close icon dismisses without calling back. Only tvClickYes reports, and it sends an
         // empty string.
         View root = inflater.inflate(R.layout.dialog_hint_vip, parent, false);

@@ -19,7 +19,7 @@ import com.cynemex.aimusic403.bean.IDialogCallBack;
 public class LyricDialog extends AbsBaseCircleDialog {
 
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.dialog_lyric, parent, false);
         TextView tvLrc=root.findViewById(R.id.tvLrc);
         // Null or empty lyrics show the placeholder "无歌词".
@@ -49,10 +49,10 @@ public class LyricDialog extends AbsBaseCircleDialog {
         lyricText = lrc;
         LyricDialog dialog=new LyricDialog();
         dialog.setCancelable(true);
-        dialog.n(false);
-        dialog.x(0.9f);//设置宽度比例
-        dialog.s(0.7f);
-        dialog.r(Gravity.CENTER);//设置居中
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.9f);//设置宽度比例
+        dialog.setMaxHeight(0.7f);
+        dialog.setGravity(Gravity.CENTER);//设置居中
         return dialog;
     }
 

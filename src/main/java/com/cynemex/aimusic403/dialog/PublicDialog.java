@@ -24,7 +24,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
      * "no" only dismisses.
      */
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.dialog_public, parent, false);
         TextView tvnoclick = root.findViewById(R.id.tvnoclicks);
         TextView tvcontext = root.findViewById(R.id.tvContext);
@@ -285,9 +285,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
         dialogType = type;
         PublicDialog dialog = new PublicDialog();
         dialog.setCancelable(true);
-        dialog.n(false);
-        dialog.x(0.8f);//设置宽度比例
-        dialog.r(Gravity.CENTER);//设置居中
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.8f);//设置宽度比例
+        dialog.setGravity(Gravity.CENTER);//设置居中
         return dialog;
     }
 

@@ -20,7 +20,7 @@ import com.cynemex.aimusic403.bean.IDialogCallBack;
  */
 public class PublicDialogSingle extends AbsBaseCircleDialog {
     /**
-     * Selects which texts i() fills in. It is read when the view is built, not when the factory
+     * Selects which texts createView() fills in. It is read when the view is built, not when the factory
      * runs, and it is static, so every instance shares it.
      */
     public static int type;
@@ -34,17 +34,17 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
     public String content;
 
     /**
-     * Cancelable dialog for a preset type. A type with no matching branch in i() keeps the
+     * Cancelable dialog for a preset type. A type with no matching branch in createView() keeps the
      * layout's own texts, with the No button hidden.
      */
     public static PublicDialogSingle ofType(int by) {
         type = by;
         PublicDialogSingle dialogDemo02 = new PublicDialogSingle();
         dialogDemo02.setCancelable(true);
-        dialogDemo02.n(false);
-        dialogDemo02.x(0.80f);//对话框在宽的基础上，进行宽度缩小
-        dialogDemo02.u(14);//设置默认圆角value
-        dialogDemo02.r(Gravity.CENTER);
+        dialogDemo02.setCanceledOnTouchOutside(false);
+        dialogDemo02.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
+        dialogDemo02.setRadius(14);//设置默认圆角value
+        dialogDemo02.setGravity(Gravity.CENTER);
         return dialogDemo02;
     }
 
@@ -57,10 +57,10 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
         PublicDialogSingle dialogDemo02 = new PublicDialogSingle();
         dialogDemo02.setContent(text);
         dialogDemo02.setCancelable(false);
-        dialogDemo02.n(false);
-        dialogDemo02.x(0.80f);//对话框在宽的基础上，进行宽度缩小
-        dialogDemo02.u(14);//设置默认圆角value
-        dialogDemo02.r(Gravity.CENTER);
+        dialogDemo02.setCanceledOnTouchOutside(false);
+        dialogDemo02.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
+        dialogDemo02.setRadius(14);//设置默认圆角value
+        dialogDemo02.setGravity(Gravity.CENTER);
         return dialogDemo02;
     }
 
@@ -68,7 +68,7 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
      * Fills texts by type. The No button stays hidden except for type 9, where it reads "返回首页".
      */
     @Override
-    public View i(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.dialog_single, parent, false);
 
         TextView tvContext = view.findViewById(R.id.tvContext);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cynemex.aimusic403.net.common.CommonApiService;
 import com.cynemex.aimusic403.net.common.dto.AccessTokenDto;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.constants.FeatureEnum;
 
 import java.net.URLEncoder;
@@ -54,7 +55,7 @@ public class BaiduChatAPI {
             if (TextUtils.isEmpty(accessToken)) {
                 return null;
             }
-            String url = "https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined";
+            String url = Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined";
             // The body is form-encoded, so the text is URL-encoded as UTF-8. A null text throws,
             // and the catch below turns that into null.
             String param = "text=" + URLEncoder.encode(text, "utf-8");

@@ -16,7 +16,7 @@ import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.constants.FeatureEnum;
 import com.cynemex.aimusic403.net.constants.SysConfigEnum;
 import com.cynemex.aimusic403.net.util.GsonUtil;
-import com.cynemex.aimusic403.net.util.SharePreferenceUtils;
+import com.cynemex.aimusic403.util.AppStartupHelper;
 
 import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
@@ -190,19 +190,19 @@ public class CacheUtils {
         return getPublicPreferences().getString(CITY, "");
     }
 
-    public static void setrouteID(int routeID) { SharePreferenceUtils.put(ROUTE_ID, routeID);}
+    public static void setrouteID(int routeID) { AppStartupHelper.put(ROUTE_ID, routeID);}
 
-    public static int getrouteID() { return (Integer) SharePreferenceUtils.get(ROUTE_ID, 0); }
+    public static int getrouteID() { return (Integer) AppStartupHelper.get(ROUTE_ID, 0); }
 
     public static void setUseCount(String featureName, int amount) {
         Log.e("11111", "feature.name() = " + featureName);
-        SharePreferenceUtils.put(featureName, amount);
+        AppStartupHelper.put(featureName, amount);
     }
 
     public static int getUseCount(FeatureEnum feature) {
         String featureName = feature.name();
         Log.e("11111", "feature.name() = " + featureName);
-        return (Integer) SharePreferenceUtils.get(featureName, 0);
+        return (Integer) AppStartupHelper.get(featureName, 0);
     }
 
     public static void setLoginData(LoginVO loginData) {

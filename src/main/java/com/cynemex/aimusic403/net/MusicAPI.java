@@ -3,13 +3,14 @@ package com.cynemex.aimusic403.net;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.bean.MusicResultBean;
 import com.cynemex.aimusic403.bean.SunoBaseDto;
 import com.cynemex.aimusic403.net.common.CommonApiService;
 import com.cynemex.aimusic403.net.common.dto.AccessTokenDto;
 import com.cynemex.aimusic403.net.common.vo.TokenVO;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.constants.FeatureEnum;
 import com.cynemex.aimusic403.net.constants.SysConfigEnum;
 
@@ -45,7 +46,7 @@ public class MusicAPI {
                     .connectTimeout(90, TimeUnit.SECONDS) // 连接超时
                     .build();
             Request.Builder builder = new Request.Builder()
-                    .url("https://suno.x-mi.cn/apiclouds/v1/suno/generateLyrics")
+                    .url(Constant.SERVER_URL + "/apiclouds/v1/suno/generateLyrics")
                     .addHeader("Content-Type", "application/json")
                     .addHeader("x-apiid", getMusicApiId())
                     .addHeader("x-token", getMusicApiSK(FeatureEnum.AI_SUNO_LYRIC.name()));
@@ -60,7 +61,7 @@ public class MusicAPI {
                 return GsonUtils.toJson(new MusicResultBean().setMsg("网络异常，获取结果失败，请重试"));
             }
             String result = body.string();
-            o_2.j("lhp", "response：" + result);
+            LogUtils.d("lhp", "response：" + result);
             SunoBaseDto sunoBaseDto = GsonUtils.fromJson(result, SunoBaseDto.class);
             // A reply that fails to parse or has a non-zero code replaces the cached token with an
             // empty TokenVO. The raw reply is still returned, so callers must check code
@@ -86,7 +87,7 @@ public class MusicAPI {
                     .connectTimeout(10, TimeUnit.SECONDS) // 连接超时
                     .build();
             Request.Builder builder = new Request.Builder()
-                    .url("https://suno.x-mi.cn/apiclouds/v1/suno/generate")
+                    .url(Constant.SERVER_URL + "/apiclouds/v1/suno/generate")
                     .addHeader("Content-Type", "application/json")
                     .addHeader("x-apiid", getMusicApiId())
                     .addHeader("x-token", getMusicApiSK(FeatureEnum.AI_TOOL_AMOUNT.name()));
@@ -97,7 +98,7 @@ public class MusicAPI {
                 return GsonUtils.toJson(new MusicResultBean().setMsg("网络异常，获取结果失败，请重试"));
             }
             String result = body.string();
-            o_2.j("lhp", "response：" + result);
+            LogUtils.d("lhp", "response：" + result);
             SunoBaseDto sunoBaseDto = GsonUtils.fromJson(result, SunoBaseDto.class);
             if (sunoBaseDto == null || sunoBaseDto.getCode() != 0) {
                 CacheUtils.setSunoToken(new TokenVO());
@@ -171,7 +172,7 @@ public class MusicAPI {
                     .connectTimeout(10, TimeUnit.SECONDS) // 连接超时
                     .build();
             Request.Builder builder = new Request.Builder()
-                    .url("https://suno.x-mi.cn/apiclouds/v1/suno/query")
+                    .url(Constant.SERVER_URL + "/apiclouds/v1/suno/query")
                     .addHeader("Content-Type", "application/json")
                     .addHeader("x-apiid", getMusicApiId())
                     .addHeader("x-token", getMusicApiSK(FeatureEnum.AI_SUNO_QUERY.name()));
@@ -184,7 +185,7 @@ public class MusicAPI {
                 return GsonUtils.toJson(new MusicResultBean().setMsg("网络异常，获取结果失败，请重试"));
             }
             String result = body.string();
-            o_2.j("lhp", "response：" + result);
+            LogUtils.d("lhp", "response：" + result);
             SunoBaseDto sunoBaseDto = GsonUtils.fromJson(result, SunoBaseDto.class);
             if (sunoBaseDto == null || sunoBaseDto.getCode() != 0) {
                 CacheUtils.setSunoToken(new TokenVO());

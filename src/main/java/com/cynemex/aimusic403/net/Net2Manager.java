@@ -15,7 +15,7 @@ import com.cynemex.aimusic403.net.event.RefreshTextViewEvent;
 
 import java.util.List;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holder-class singleton: the instance is created when HttpClientHolder is first loaded, and the
@@ -87,7 +87,7 @@ public class Net2Manager {
                 LoginVO loginVO = CacheUtils.getLoginData();
                 loginVO.setUserFeatures(response.getData());
                 CacheUtils.setLoginData(loginVO);
-                EventBusManager.getDefault().post(new RefreshTextViewEvent());
+                EventBus.getDefault().post(new RefreshTextViewEvent());
             } else {
                 response.getCode();
             }

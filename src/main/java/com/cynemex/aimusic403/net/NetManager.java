@@ -23,7 +23,7 @@ import com.cynemex.aimusic403.util.AesCipher;
 import com.cynemex.aimusic403.util.PairCallback;
 import com.cynemex.aimusic403.util.CodecUtils;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetManager {
 
@@ -123,7 +123,7 @@ public class NetManager {
                     CacheUtils.isLoginSuccess.set(false);
                 }
 
-                EventBusManager.getInstance().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
+                EventBus.getDefault().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -141,7 +141,7 @@ public class NetManager {
                     CacheUtils.isLoginSuccess.set(false);
                 }
 
-                EventBusManager.getInstance().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
+                EventBus.getDefault().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
             }
         });
     }
@@ -179,12 +179,12 @@ public class NetManager {
                     CacheUtils.isLoginSuccess.set(false);
                 }
 
-                EventBusManager.getInstance().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
+                EventBus.getDefault().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception still posts a failed AutoLoginEvent, so listeners get a result on
                 // this path too.
-                EventBusManager.getInstance().post(new AutoLoginEvent().setSuccess(false).setMsg("登录失败，请稍后再试"));
+                EventBus.getDefault().post(new AutoLoginEvent().setSuccess(false).setMsg("登录失败，请稍后再试"));
             }
         });
     }
@@ -235,7 +235,7 @@ public class NetManager {
                     LoginNet.loadConfigs();
                 }
 
-                EventBusManager.getInstance().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
+                EventBus.getDefault().post(new AutoLoginEvent().setSuccess(dataResponse.success()).setMsg(dataResponse.getMessage()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,11 +251,11 @@ public class NetManager {
                     .sendSmsCode(new SendSmsCodeDto(phoneNumber));
 
             if (response != null) {
-                EventBusManager.getInstance().post(new SendSMSEvent().setSuccess(response.success()).setMsg(response.getMessage()));
+                EventBus.getDefault().post(new SendSMSEvent().setSuccess(response.success()).setMsg(response.getMessage()));
             } else if (900 == response.getCode()) {
-                EventBusManager.getInstance().post(new TokenEvent());
+                EventBus.getDefault().post(new TokenEvent());
             } else
-                EventBusManager.getInstance().post(new SendSMSEvent().setSuccess(false).setMsg("连接失败，请重试！"));
+                EventBus.getDefault().post(new SendSMSEvent().setSuccess(false).setMsg("连接失败，请重试！"));
         });
     }
 

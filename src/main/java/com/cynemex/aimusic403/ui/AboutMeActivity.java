@@ -7,13 +7,13 @@ import com.bumptech.glide.Priority;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.ActivityAboutMeBinding;
 
-import i0.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import m2.CornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import n2.AppConfig;
 
-import s.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
 
@@ -21,13 +21,13 @@ public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
     public void init() {
         getCustomTitle("关于我们");
         int appIconRes = AppConfig.getAppIconRes(this);
-        // The icon is center-cropped, given rounded corners by CornerTransform(15), loaded at high
+        // The icon is center-cropped, given rounded corners by RoundedCorners(15), loaded at high
         // priority and cached with DiskCacheStrategy.ALL.
         RequestOptions myOptions = new RequestOptions()
                 .centerCrop()
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new CornerTransform(15));
+                .transform(new RoundedCorners(15));
         Glide.with(this)
                 .load(appIconRes)
                 .apply(myOptions)
@@ -39,7 +39,7 @@ public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
         viewBinding.versionName.setText("V" + AppConfig.getVersionName(this));
         // adControl is non-null here only because isUserADControl returns true. BaseActivity
         // creates it before calling init.
-        adControl.bindAd(viewBinding.bannerContainer, this);
+        adControl.showBanner(viewBinding.bannerContainer, this);
     }
 
     @Override

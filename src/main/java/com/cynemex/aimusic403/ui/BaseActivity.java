@@ -16,7 +16,7 @@ import com.cynemex.aimusic403.dialog.PublicDialog;
 
 import i2.AdControl;
 
-import p3.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import app.login.dialog.LoginDialog;
 
@@ -166,9 +166,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             adControl = new AdControl();
         }
         //如果用户使用了事件，初始化并且注册事件
-        if (isUserEvent() && !EventBusManager.getInstance().isRegistered(this)) {
+        if (isUserEvent() && !EventBus.getDefault().isRegistered(this)) {
             // The isRegistered check stops the same instance from being registered twice.
-            EventBusManager.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
         // init runs last, so adControl, viewBinding and event registration are already in place.
         init();
@@ -183,8 +183,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         if (adControl != null)
             adControl.release();
         //如果用户使用了事件，反注册
-        if (isUserEvent() && EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().unregister(this);
+        if (isUserEvent() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

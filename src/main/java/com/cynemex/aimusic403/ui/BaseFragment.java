@@ -21,14 +21,14 @@ import com.cynemex.aimusic403.net.AppExecutors;
 
 import i2.AdControl;
 
-import n1.BodyViewHolder;
-import n1.CircleDialogConfig;
+import com.mylhyl.circledialog.CircleViewHolder;
+import com.mylhyl.circledialog.CircleDialog;
 
-import p3.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import app.login.dialog.LoginDialog;
 
-import t1.BodyViewBinder;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
 /**
  * Base for data-bound fragments. The root view and its binding are built once and reused when the
@@ -67,14 +67,14 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
         } else {
             // attachToRoot is false because the fragment framework adds the returned view to the
             // container.
-            rootView = inflater.inflate(initContentView(inflater, container, savedInstanceState), container, false);
+            rootView = inflater.inflate(getLayoutId(inflater, container, savedInstanceState), container, false);
             viewBinding = DataBindingUtil.bind(rootView);
             if (isUserADControl()) {
                 adControl = new AdControl();
             }
         }
         if (isUserEvent())
-            EventBusManager.getInstance().register(this);
+            EventBus.getDefault().register(this);
         this.context = getContext();
         isInflated = true;
         // This is the same view as rootView, because the binding was made from it.
@@ -92,24 +92,24 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
             adControl.release();
             adControl = null;
         }
-        if (isUserEvent() && EventBusManager.getInstance().isRegistered(this))
-            EventBusManager.getInstance().unregister(this);
+        if (isUserEvent() && EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // init runs after onCreateView, so viewBinding and context are set by then.
-        init();
+        initView();
     }
 
     /**
      * 视图创建后的初始化
      */
-    public void init() {
+    public void initView() {
     }
 
-    public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+    public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     public void hideLoading() {
         // Dismissal is posted to the UI thread, so this may be called from any thread. It does
@@ -121,13 +121,13 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     public void showLoadingDialog(boolean cancel) {
         // Each call builds a new dialog and stores it in loadingDialog. The backdrop is dimmed to
         // 0.6.
-        loadingDialog = new CircleDialogConfig.CircleDialogBuilder()
+        loadingDialog = new CircleDialog.Builder()
                 .setDimAmount(0.6f)
                 .setCancelable(cancel)
                 .setCanceledOnTouchOutside(true)
-                .setBodyView(R.layout.test2, new BodyViewBinder() {
+                .setBodyView(R.layout.test2, new OnCreateBodyViewListener() {
                     @Override
-                    public void convertView(BodyViewHolder holder) {
+                    public void onCreateBodyView(CircleViewHolder holder) {
                         holder.setText(R.id.text, "加载中...");
                     }
                 })

@@ -40,12 +40,12 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
             // The remark is trimmed before checking, so input of only spaces is rejected. The
             // contact field is required only in report mode and is not trimmed.
             if (TextUtils.isEmpty(viewBinding.etRemark.getEditableText().toString().trim())) {
-                ToastUtils2.show(this, "请输入内容");
+                ToastUtils2.showToast(this, "请输入内容");
                 return;
             }
            if (mTag == 1) {
                 if (TextUtils.isEmpty(viewBinding.etName.getText().toString())) {
-                    ToastUtils2.show(this, "请输入您的联系方式");
+                    ToastUtils2.showToast(this, "请输入您的联系方式");
                     return;
                 }
             }
@@ -77,9 +77,9 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
                             public void run() {
                                 try {
                                     if (TextUtils.isEmpty(msg)) {
-                                        ToastUtils2.show(FeedCommitActivity.this, "提交成功");
+                                        ToastUtils2.showToast(FeedCommitActivity.this, "提交成功");
                                         finish();
-                                    } else ToastUtils2.show(FeedCommitActivity.this, msg);
+                                    } else ToastUtils2.showToast(FeedCommitActivity.this, msg);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.ActivityFormulaBinding;
 
-import config.AppConfig;
+import n2.AppConfig;
 
 public class FormulaActivity extends BaseActivity<ActivityFormulaBinding> {
     @Override
@@ -18,7 +18,7 @@ public class FormulaActivity extends BaseActivity<ActivityFormulaBinding> {
         getCustomTitle("算法备案公示");
         // The record number comes from app config. Its row is hidden when the trimmed value is
         // empty.
-        String str = AppConfig.get(this, "APP_NO").trim();
+        String str = AppConfig.getConfig(this, "APP_NO").trim();
         viewBinding.tvAppNo.setText(str);
         viewBinding.appNoContainer.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
         // setFlags replaces all existing paint flags with just the underline flag.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.bean.IDialogCallBack;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.bean.TextCensorBean;
@@ -47,8 +47,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.login.dialog.LoginDialog;
 
@@ -63,59 +63,59 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
     public void initView() {
         super.initView();
         hintList = MusicHelper.getStylePrompts();
-        vb.etInput.addTextChangedListener(textWatcher);
-        vb.ivClear.setOnClickListener(this::clearInput);
-        ImmersionBarHelper.setupImmersionBarWithTitle(getActivity(), vb.titleBar);
-        vb.menuButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.etInput.addTextChangedListener(textWatcher);
+        viewBinding.ivClear.setOnClickListener(this::clearInput);
+        ImmersionBarHelper.setupImmersionBarWithTitle(getActivity(), viewBinding.titleBar);
+        viewBinding.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is built on first use and then reused; the mask view is shown with it.
                 if (popupWindow == null) {
-                    popupWindow = MusicHelper.showOptionPopup(requireActivity(), vb.maskView, new MusicHelper.OptionSelectListener() {
+                    popupWindow = MusicHelper.showOptionPopup(requireActivity(), viewBinding.maskView, new MusicHelper.OptionSelectListener() {
                         @Override
                         public void onSelect(int option) {
-                            EventBusManager.getDefault().post(new NotifyTabSwitchEvent(option));
+                            EventBus.getDefault().post(new NotifyTabSwitchEvent(option));
                         }
                     }, 0);
                 }
                 if (!popupWindow.isShowing()) {
                     // Anchored under the menu button, shifted 100dp to the left.
-                    popupWindow.showAsDropDown(vb.menuButton, DensityUtil.dip2px(requireActivity(), -100), DensityUtil.dip2px(requireActivity(), 0));
-                    vb.maskView.setVisibility(View.VISIBLE);
+                    popupWindow.showAsDropDown(viewBinding.menuButton, SizeUtils.dp2px(-100), SizeUtils.dp2px(0));
+                    viewBinding.maskView.setVisibility(View.VISIBLE);
                 }
             }
         });
-        vb.llExpand.setOnClickListener(new View.OnClickListener() {
+        viewBinding.llExpand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expanded = !expanded;
-                vb.ivExpand.setImageResource(expanded ? R.mipmap.upimg : R.mipmap.downimg);
+                viewBinding.ivExpand.setImageResource(expanded ? R.mipmap.upimg : R.mipmap.downimg);
                 if (expanded) {
-                    vb.tvExpand.setText("收起");
-                    adapter.setItems(MusicHelper.getStyleNames());
+                    viewBinding.tvExpand.setText("收起");
+                    adapter.setItems(MusicHelper.getGenreTags());
                 } else {
-                    vb.tvExpand.setText("展开");
+                    viewBinding.tvExpand.setText("展开");
                     // The collapsed grid shows the first 8 styles, two rows of the 4-column grid.
                     // subList throws if there are fewer than 8 names.
-                    adapter.setItems(MusicHelper.getStyleNames().subList(0, 8));
+                    adapter.setItems(MusicHelper.getGenreTags().subList(0, 8));
                 }
             }
         });
 
         // Starts collapsed, matching expanded = false.
-        adapter = new StringAdapter(requireActivity(), MusicHelper.getStyleNames().subList(0, 8), 0);
+        adapter = new StringAdapter(requireActivity(), MusicHelper.getGenreTags().subList(0, 8), 0);
         adapter.setOnItemClickListener(new StringAdapter.StringItemListener() {
             @Override
             public void onItemSelected(int position) {
                 // The position from the style-name grid indexes hintList, so the style prompts
                 // must be in the same order as the style names.
                 String value = hintList.get(position);
-                vb.etInput.setText(value);
+                viewBinding.etInput.setText(value);
             }
         });
-        vb.recyclerView.setAdapter(adapter);
-        vb.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
-        vb.btnGenerate.setOnClickListener(new View.OnClickListener() {
+        viewBinding.recyclerView.setAdapter(adapter);
+        viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
+        viewBinding.btnGenerate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isClickAllowed()) {
@@ -132,7 +132,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
                     }
                     if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_TEXT_CENSOR)) {
                         List<TextCensorBean> textList = new ArrayList<>();
-                        textList.add(new TextCensorBean("描述", vb.etInput.getText().toString()));
+                        textList.add(new TextCensorBean("描述", viewBinding.etInput.getText().toString()));
                         // With server censoring on, the text is audited first. A status of -1
                         // shows the returned message as a tip; any other status still goes through
                         // the local blacklist check.
@@ -166,7 +166,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             }
         });
 
-        vb.ivBack.setOnClickListener(this::closeActivity);
+        viewBinding.ivBack.setOnClickListener(this::closeActivity);
     }
 
     public TextWatcher textWatcher = new TextWatcher() {
@@ -188,9 +188,9 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             }
             // INVISIBLE rather than GONE keeps the clear icon's space, so the layout does not
             // shift while typing.
-            vb.ivClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewBinding.ivClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                vb.tvCount.setText("（0/" + maxLength + "）");
+                viewBinding.tvCount.setText("（0/" + maxLength + "）");
             } else {
                 String originalText = "（" + s.length() + "/" + maxLength + "）";
                 SpannableString spannableString = new SpannableString(originalText);
@@ -200,13 +200,13 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
                 int end = ("" + s.length()).length() + start;
                 int color = Color.parseColor("#ffffff");
                 spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                vb.tvCount.setText(spannableString);
+                viewBinding.tvCount.setText(spannableString);
             }
         }
     };
 
     private void clearInput(View view) {
-        vb.etInput.setText("");
+        viewBinding.etInput.setText("");
     }
 
     private void closeActivity(View view) {
@@ -226,7 +226,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
     public boolean generating = false;
 
     public final void requestGenerate() {
-        String idea = vb.etInput.getText().toString().trim();
+        String idea = viewBinding.etInput.getText().toString().trim();
         if (TextUtils.isEmpty(idea)) {
             Toast.makeText(requireActivity(), "请输入描述", Toast.LENGTH_SHORT).show();
             return;
@@ -255,7 +255,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
     }
 
     public final void doGenerate() {
-        if (!MusicHelper.isNetworkAvailable(requireActivity())) {
+        if (!MusicHelper.isNetworkConnected(requireActivity())) {
             ToastUtils2.showToast(requireActivity(), "无网络连接，请检查网络设置");
             return;
         }
@@ -266,18 +266,18 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             @Override
             public void ok(String tag) {
                 generating = false;
-                PublicDialogSingle resultDialog = PublicDialogSingle.newInstance(9);
+                PublicDialogSingle resultDialog = PublicDialogSingle.ofType(9);
                 // 选择 "1" 切换到第二个标签页，否则切换到第一个
                 resultDialog.setCallback(new IDialogCallBack() {
                     @Override
                     public void ok(String result) {
                         if ("1".equals(result)) {
-                            EventBusManager.getDefault().post(new FinishEvent());
-                            EventBusManager.getDefault().post(new FinishChangeEvent().setTab(1));
+                            EventBus.getDefault().post(new FinishEvent());
+                            EventBus.getDefault().post(new FinishChangeEvent().setTab(1));
                             getActivity().finish();
                         } else {
-                            EventBusManager.getDefault().post(new FinishEvent());
-                            EventBusManager.getDefault().post(new FinishChangeEvent().setTab(0));
+                            EventBus.getDefault().post(new FinishEvent());
+                            EventBus.getDefault().post(new FinishChangeEvent().setTab(0));
                             getActivity().finish();
                         }
                     }
@@ -312,10 +312,10 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
         // isFree hides the hint for both logged-in and logged-out users.
         if (CacheUtils.isLogin()) {
             if (CacheUtils.isFree()) {
-                vb.tvFreeHint.setVisibility(View.GONE);
+                viewBinding.tvFreeHint.setVisibility(View.GONE);
                 return;
             }
-            vb.tvFreeHint.setVisibility(View.VISIBLE);
+            viewBinding.tvFreeHint.setVisibility(View.VISIBLE);
             int totalTrials = CacheUtils.getConfigInt(SysConfigEnum.FREE_TRIALS);
             if (totalTrials > 0) {
                 FeatureEnum featureEnum = FeatureEnum.AI_TOOL_AMOUNT;
@@ -326,26 +326,26 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
                 boolean hasFreeTrialLeft = totalTrials > usedCount;
                 if (hasFreeTrialLeft) {
                     int remain = totalTrials - usedCount;
-                    vb.tvFreeHint.setText("（免费体验" + remain + "次）");
+                    viewBinding.tvFreeHint.setText("（免费体验" + remain + "次）");
                 } else {
-                    vb.tvFreeHint.setText("（消耗积分" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC) + "）");
+                    viewBinding.tvFreeHint.setText("（消耗积分" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC) + "）");
                 }
             } else {
-                vb.tvFreeHint.setText("（消耗积分" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC) + "）");
+                viewBinding.tvFreeHint.setText("（消耗积分" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC) + "）");
             }
         } else {
             if (CacheUtils.isFree()) {
-                vb.tvFreeHint.setVisibility(View.GONE);
+                viewBinding.tvFreeHint.setVisibility(View.GONE);
                 return;
             }
             // Logged-out users see the full configured trial count, with no usage lookup; the hint
             // is hidden when it is zero or less.
             int totalTrials = CacheUtils.getConfigInt(SysConfigEnum.FREE_TRIALS);
             if (totalTrials > 0) {
-                vb.tvFreeHint.setVisibility(View.VISIBLE);
-                vb.tvFreeHint.setText("（免费体验" + totalTrials + "次）");
+                viewBinding.tvFreeHint.setVisibility(View.VISIBLE);
+                viewBinding.tvFreeHint.setText("（免费体验" + totalTrials + "次）");
             } else {
-                vb.tvFreeHint.setVisibility(View.GONE);
+                viewBinding.tvFreeHint.setVisibility(View.GONE);
             }
         }
     }
@@ -360,7 +360,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isUserEvent() {
         return true;
     }
 
@@ -373,7 +373,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
         // An empty blacklist config skips the check and accepts any input.
         String blackWords = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
         if (!TextUtils.isEmpty(blackWords)) {
-            String text = vb.etInput.getText().toString();
+            String text = viewBinding.etInput.getText().toString();
             boolean matches = MusicHelper.containsAnyKeyword(text, blackWords);
             if (matches) {
                 String ideaTxt = "描述";
@@ -398,7 +398,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
     public void orderEvent(SuccessRefreshClearDataEvent event) {
         // Exceptions here are printed and not rethrown.
         try {
-            vb.etInput.setText("");
+            viewBinding.etInput.setText("");
             adapter.setSelectedPosition(0);
         } catch (Exception e) {
             e.printStackTrace();

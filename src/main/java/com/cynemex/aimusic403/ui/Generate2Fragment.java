@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.Nullable;
 
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.databinding.FragmentGeneratel2Binding;
 import com.cynemex.aimusic403.db.ImmersionBarHelper;
@@ -31,7 +31,7 @@ public class Generate2Fragment extends BaseFragment<FragmentGeneratel2Binding> {
      * Turns on EventBus for this fragment so orderEvent can receive SuccessRefreshClearDataEvent.
      */
     @Override
-    public boolean useEventBus() {
+    public boolean isUserEvent() {
         return true;
     }
 
@@ -70,7 +70,7 @@ public class Generate2Fragment extends BaseFragment<FragmentGeneratel2Binding> {
                 if (!popupWindow.isShowing()) {
                     // Anchored below the menu button and shifted 100dp to the left, with no
                     // vertical offset.
-                    popupWindow.showAsDropDown(viewBinding.menuButton, DensityUtil.dip2px(requireActivity(), -100f), DensityUtil.dip2px(requireActivity(), 0f));
+                    popupWindow.showAsDropDown(viewBinding.menuButton, SizeUtils.dp2px(-100f), SizeUtils.dp2px(0f));
                     viewBinding.maskView.setVisibility(View.VISIBLE);
                 }
             }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.bean.IDialogCallBack;
 import com.cynemex.aimusic403.bean.TextCensorBean;
@@ -37,8 +37,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.EventBus;
-import p3.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.login.dialog.LoginDialog;
 
@@ -71,7 +71,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
         viewBinding.ivBack.setOnClickListener(v -> onBackPressed());
 
-        adControl.showAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
 
         viewBinding.etGenre.addTextChangedListener(watcher);
         viewBinding.ivGenreClear.setOnClickListener(v -> viewBinding.etGenre.setText(""));
@@ -104,7 +104,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                                 @Override
                                 public void ok(String t) {
 
-                                    EventBus.c().l(new NotifyTabSwitchEvent(index));
+                                    EventBus.getDefault().post(new NotifyTabSwitchEvent(index));
                                     Generate2Next1Activity.this.finish();
                                 }
                             });
@@ -116,7 +116,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                 // The popup is not re-shown while it is already visible. It drops down shifted
                 // 100dp to the left, and the mask view is shown behind it.
                 if (!pw.isShowing()) {
-                    pw.showAsDropDown(viewBinding.ivMenu, DensityUtil.dip2px(Generate2Next1Activity.this, -100), DensityUtil.dip2px(Generate2Next1Activity.this,
+                    pw.showAsDropDown(viewBinding.ivMenu, SizeUtils.dp2px(-100), SizeUtils.dp2px(
                             0));
                     viewBinding.viewMask.setVisibility(View.VISIBLE);
                 }
@@ -134,7 +134,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                 // At least one of genre or style is required. Exclude text alone does not allow
                 // continuing.
                 if (TextUtils.isEmpty(c1_end) && TextUtils.isEmpty(c2_end)) {
-                    ToastUtils.r("请输入音乐流派或音乐风格");
+                    ToastUtils.showShort("请输入音乐流派或音乐风格");
                 } else {
 
                     // A logged-out user sees a dialog, then the login dialog. The login listener

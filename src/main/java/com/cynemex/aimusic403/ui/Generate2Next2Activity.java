@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.bean.EventRefresh;
 import com.cynemex.aimusic403.bean.IDialogCallBack;
@@ -50,8 +50,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Binding> {
     private String etMusicStyle;
@@ -83,7 +83,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         mList = MusicHelper.getVoiceGenderTags();
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.titleBar);
         viewBinding.ivBack.setOnClickListener(v -> onBackPressed());
-        adControl.loadBannerAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
         viewBinding.etLyric.addTextChangedListener(watcher);
         viewBinding.ivClear.setOnClickListener(v -> viewBinding.etLyric.setText(""));
         viewBinding.tvCreation.setOnClickListener(v -> CreationActivity.startActivity(this,2));
@@ -101,8 +101,8 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                             f18.setCallback(new IDialogCallBack() {
                                 @Override
                                 public void ok(String data) {
-                                    EventBusManager.getInstance().post(new EventRefresh("1"));
-                                    EventBusManager.getInstance().post(new NotifyTabSwitchEvent(position));
+                                    EventBus.getDefault().post(new EventRefresh("1"));
+                                    EventBus.getDefault().post(new NotifyTabSwitchEvent(position));
                                     finish();
                                 }
                             });
@@ -113,7 +113,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                 // The popup is built once and reused. The mask is shown together with it, and the
                 // popup is offset 100dp to the left of the anchor.
                 if (!pw.isShowing()){
-                    pw.showAsDropDown(viewBinding.ivMore, DensityUtil.dip2px(Generate2Next2Activity.this, -100), DensityUtil.dip2px(Generate2Next2Activity.this, 0));
+                    pw.showAsDropDown(viewBinding.ivMore, SizeUtils.dp2px(-100), SizeUtils.dp2px(0));
                     viewBinding.viewMask.setVisibility(View.VISIBLE);
                 }
             }
@@ -248,7 +248,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         String lyric = viewBinding.etLyric.getText().toString().trim();
         // An empty lyric is rejected unless isSame() reports true.
         if (TextUtils.isEmpty(lyric) && !musicBean.isSame()) {
-            ToastUtils.r("请输入歌词");
+            ToastUtils.showShort("请输入歌词");
             return;
         }
         musicBean.setInputType("20");
@@ -311,12 +311,12 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                     @Override
                     public void ok(String data) {
                         if ("1".equals(data)) {
-                            EventBusManager.getInstance().post(new FinishEvent());
-                            EventBusManager.getInstance().post(new FinishChangeEvent().setTab(1));
+                            EventBus.getDefault().post(new FinishEvent());
+                            EventBus.getDefault().post(new FinishChangeEvent().setTab(1));
                             finish();
                         } else {
-                            EventBusManager.getInstance().post(new FinishEvent());
-                            EventBusManager.getInstance().post(new FinishChangeEvent().setTab(0));
+                            EventBus.getDefault().post(new FinishEvent());
+                            EventBus.getDefault().post(new FinishChangeEvent().setTab(0));
                             finish();
                         }
                     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.bean.IDialogCallBack;
 import com.cynemex.aimusic403.bean.MusicBean;
@@ -84,13 +84,13 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
     private PopupWindow popupWindow;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_generatel3;
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
         MyList = MusicHelper.getVoiceGenderTags();
 
         ImmersionBarHelper.setupImmersionBarWithTitle(getActivity(), viewBinding.topLayout);
@@ -115,7 +115,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
                 if (!popupWindow.isShowing()) {
                     // The popup is shown 100dp to the left of the button, and the mask view is
                     // made visible with it.
-                    popupWindow.showAsDropDown(viewBinding.imgMore, DensityUtil.dip2px(requireActivity(), -100), DensityUtil.dip2px(requireActivity(), 0));
+                    popupWindow.showAsDropDown(viewBinding.imgMore, SizeUtils.dp2px(-100), SizeUtils.dp2px(0));
                     viewBinding.viewMask.setVisibility(View.VISIBLE);
                 }
             }
@@ -490,7 +490,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
     }
 
     @Override
-    public boolean isUseEventBus() {
+    public boolean isUserEvent() {
         return true;
     }
 

@@ -15,20 +15,20 @@ import com.cynemex.aimusic403.dialog.PublicDialogSingle
 import com.cynemex.aimusic403.event.FinishEvent
 import com.cynemex.aimusic403.event.NotifyTabSwitchEvent
 import com.cynemex.aimusic403.util.MusicHelper
-import com.cynemex.aimusic403.util.Prefs
+import com.cynemex.aimusic403.util.AppStartupHelper
 import com.cynemex.aimusic403.util.ToastUtils2
 
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class GenerateMainActivity : BaseActivity<ActivityGenerateBinding>() {
     var mType = 0
     private fun initTip() {
         // Shown at most once per install: the flag is stored before the dialog appears, so
         // dismissing it or leaving the screen never brings it back.
-        if (!(Prefs.getValue("RiskTip", false) as Boolean)) {
-            Prefs.putValue("RiskTip", true)
+        if (!(AppStartupHelper.get("RiskTip", false) as Boolean)) {
+            AppStartupHelper.put("RiskTip", true)
             val dialog = PublicDialogSingle.ofType(5)
             dialog.setCallback { }
             dialog.show(supportFragmentManager, "DialogTipAiFirst")
@@ -44,7 +44,7 @@ class GenerateMainActivity : BaseActivity<ActivityGenerateBinding>() {
         mType = intent.getIntExtra("type", 0)
         ImmersionBarHelper.setupImmersionBar(this)
         initTip()
-        if (!MusicHelper.isNetworkConnected(this)) ToastUtils2.show(this, "无网络连接，请检查网络设置")
+        if (!MusicHelper.isNetworkConnected(this)) ToastUtils2.showToast(this, "无网络连接，请检查网络设置")
         initFragment()
         // Must follow initFragment, since the pager needs its adapter before it can jump; a
         // missing "type" extra gives 0, the first page.
@@ -104,8 +104,8 @@ class GenerateMainActivity : BaseActivity<ActivityGenerateBinding>() {
         return R.layout.activity_generate
     }
 
-    override val isUserEvent: Boolean
-        get() = true
+    override fun isUserEvent(): Boolean
+        = true
 
     companion object {
         @JvmStatic

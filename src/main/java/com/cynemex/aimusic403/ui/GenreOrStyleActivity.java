@@ -55,7 +55,7 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         MyApplication.secondaryNames = new ArrayList<String>();
 
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.topLayout);
-        adControl.showBannerAd(viewBinding.adLinearLayout, this);
+        adControl.showBanner(viewBinding.adLinearLayout, this);
 
         // 适配器初始化
         adapter1();

@@ -25,8 +25,8 @@ import com.cynemex.aimusic403.util.ClickThrottle;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.EventBus;
-import p3.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with the gold recharge card, three entries into GenerateMainActivity and a music

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the results of PayInterface.getOrderList under the "生成歌词记录" title. The data arrives

@@ -51,13 +51,13 @@ import com.cynemex.aimusic403.net.event.AutoLoginEvent
 import com.cynemex.aimusic403.util.MusicHelper
 import com.cynemex.aimusic403.util.AppStartupHelper
 import com.cynemex.aimusic403.util.ToastUtils2
-import i0.d_2
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import p3.c_2
-import p3.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     var objectAnimator: ObjectAnimator? = null
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     val duration = mPlayer!!.duration
                     compassFragment!!.updatePosition(currentPosition)
 
-                    viewBinding.circleProgress.s(duration)
+                    viewBinding.circleProgress.setMaxProgress(duration)
                     viewBinding.circleProgress.setProgress(currentPosition)
                     // The animator is built once and then only resumed. The else branch pauses it
                     // instead of cancelling, so the disc keeps its angle between plays.
@@ -125,8 +125,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         startRefreshMusicDate()
                         compassFragment!!.refreshPlayList()
                         compassFragment!!.refreshPlayerUi()
-                        c_2.c().l(AdapterStatueEvent(0))
-                        c_2.c().l(AdapterStatueEvent(1))
+                        EventBus.getDefault().post(AdapterStatueEvent(0))
+                        EventBus.getDefault().post(AdapterStatueEvent(1))
                     }
 
                 } else {
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun init() {
         if (!MusicHelper.isNetworkConnected(this@MainActivity)) {
-            ToastUtils2.show(this@MainActivity, "无网络连接，请检查网络设置")
+            ToastUtils2.showToast(this@MainActivity, "无网络连接，请检查网络设置")
         }
         var marqueeText = CacheUtils.getConfig(SysConfigEnum.AITOOL_MUSIC_SYSTEM_TIPS)
         viewBinding.marqueeText.visibility = if (TextUtils.isEmpty(marqueeText)) View.GONE else View.VISIBLE
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val listType = if (isLingGan()) 2 else 3
             val currentPosition = mPlayer!!.currentPosition
 
-            c_2.c().l(PlayingEvent(listType, currentPosition.toInt(), true, true))
+            EventBus.getDefault().post(PlayingEvent(listType, currentPosition.toInt(), true, true))
         }
         // The video task needs a login. When logged out it is deferred, and loginEvent runs it
         // once after a successful login.
@@ -205,8 +205,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         llPlayPanelVisibilityGone(true);
         if (mIsPlaying) {
             changePlay()
-            c_2.c().l(AdapterStatueEvent(0))
-            c_2.c().l(AdapterStatueEvent(1))
+            EventBus.getDefault().post(AdapterStatueEvent(0))
+            EventBus.getDefault().post(AdapterStatueEvent(1))
         }
 
     }
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // thread, comparing every stored task with every favorite.
         lifecycleScope.launch(Dispatchers.Main) {
             val videoTaskList = withContext(Dispatchers.IO) {
-                DatabaseSingle.getInstance().db.videoTaskInfoDao().getAll()
+                DatabaseSingle.instance.db.videoTaskInfoDao().getAll()
             }
             if (!videoTaskList.isNullOrEmpty()) {
                 videoTaskList.forEach { info ->
@@ -386,14 +386,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return true;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(bus: BACKGROUNDEVENT?) {
         if (mIsPlaying) {
             closePlayPannel();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(bus: VideoRecordEventBus?) {
         historyDateMusic(true)
     }
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: AutoLoginEvent?) {
         if (event != null && event.isSuccess) {
             if (mFlagInitVideoTask) {
@@ -441,14 +441,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun playEvent(event: NextBus) {
 
         Log.e("dbg", "开始生成歌曲 event = ${event.musicBean.taskId}");
         AiMusicInterface().generateMusic(event.musicBean)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun orderEvent(event: HistoryRefreshEvent?) {
         historyDateMusic(true)
     }
@@ -459,7 +459,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * list, and 4 creates the player. flagStartMusic is set before setMediaItems so that
      * onTimelineChanged starts playback once the playlist changes.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dotMusic(position: PlayingEvent) {
         val type = position.tag;
         if (type == 0) {
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun finishChangeEveng(event: FinishChangeEvent?) {
         if (event != null) {
             val tag = event.tab;
@@ -588,10 +588,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     super.onPlayerError(error)
                     Log.e("ExoPlayer", "ExoPlayer.onPlayerError  error = ${error.message}");
 
-                    if (!NetworkUtils.c()) {
-                        ToastUtils.s("当前无网络，无法播放歌曲")
+                    if (!NetworkUtils.isConnected()) {
+                        ToastUtils.showLong("当前无网络，无法播放歌曲")
                     } else {
-                        ToastUtils.s("" + error.message)
+                        ToastUtils.showLong("" + error.message)
                         //播放错误。换下一曲子播放
                         val currentIndex = mPlayer!!.currentMediaItemIndex
                         try {
@@ -629,16 +629,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         Log.e("ExoPlayer", "ExoPlayer.onPlaybackStateChanged  playbackState = ${playbackState}");
                         when (playbackState) {
                             Player.STATE_READY -> {
-                                c_2.c().l(PlayingFragmentEvent(0));
+                                EventBus.getDefault().post(PlayingFragmentEvent(0));
                             }
 
                             Player.STATE_IDLE -> {
-                                c_2.c().l(PlayingFragmentEvent(1));
+                                EventBus.getDefault().post(PlayingFragmentEvent(1));
                             }
 
                             Player.STATE_ENDED -> {
                                 Log.e("ExoPlayer", "ExoPlayer.STATE_ENDED  STATE_ENDED  ");
-                                c_2.c().l(PlayingFragmentEvent(1));
+                                EventBus.getDefault().post(PlayingFragmentEvent(1));
                             }
 
                             else -> {}
@@ -660,8 +660,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     } else {
                         llPlayPanelVisibilityGone(true);
                     }
-                    c_2.c().l(AdapterStatueEvent(0));
-                    c_2.c().l(AdapterStatueEvent(1));
+                    EventBus.getDefault().post(AdapterStatueEvent(0));
+                    EventBus.getDefault().post(AdapterStatueEvent(1));
                 }
 
                 // The 200 ms delay defers reading currentMediaItemIndex, mMusicBean and the
@@ -674,7 +674,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         val currentPosition = mPlayer!!.currentPosition
                         val duration = mPlayer!!.duration
 
-                        viewBinding.circleProgress.s(duration)
+                        viewBinding.circleProgress.setMaxProgress(duration)
                         viewBinding.circleProgress.setProgress(currentPosition)
 
                         object : Handler(Looper.myLooper()!!) {
@@ -723,7 +723,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val musicFragment = adapterFragmentPager.fragments[0] as HomeFragment
         AiMusicInterface.loadModelData {
             musicFragment.setupRecyclerView()
-            musicFragment.musicAdapter!!.j(it);
+            musicFragment.musicAdapter!!.setMusicList(it);
             mainActivityDateSame = ArrayList<MusicBean>(it)
             closeProgress()
             MyApplication.getContext().musicBeans = mainActivityDateSame
@@ -750,10 +750,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     Glide.with(this)
                             .asBitmap()
                             .load(mMusicBean!!.coverUrl)
-                            .apply(d_2())
-                            .into(object : j0.c_2<Bitmap>() {
+                            .apply(RequestOptions())
+                            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
-                                override fun onResourceReady(resource: Bitmap, transition: k0.b_2<in Bitmap>?) {
+                                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                                     try {
                                         viewBinding.panelImage.setImageBitmap(resource)
                                     } catch (e: Exception) {

@@ -25,8 +25,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.EventBus;
-import p3.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Saved-music list backed by FavoriteMusicStore. MainActivity.historyDateMusic reloads it, and

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the results of PayInterface.getOrderList. Unlike LyricHistoryActivity, it sets no title

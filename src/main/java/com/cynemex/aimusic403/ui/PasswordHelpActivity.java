@@ -41,7 +41,7 @@ public class PasswordHelpActivity extends BaseActivity<ActivityPassWordHelpBindi
         // The WeChat tab starts selected, so its help panel is already showing before any tap.
         setWXVisibi();
 
-        adControl.showAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
     }
 
 

@@ -41,7 +41,7 @@ import com.cynemex.aimusic403.bean.ListDTO;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.databinding.FragmentPlayingBinding;
 import com.cynemex.aimusic403.db.MusicRecordDao;
-import com.cynemex.aimusic403.db.StatusBarHelper;
+import com.cynemex.aimusic403.db.ImmersionBarHelper;
 import com.cynemex.aimusic403.dialog.LyricDialog;
 import com.cynemex.aimusic403.dialog.PublicDialog;
 import com.cynemex.aimusic403.event.HistoryRefreshEvent;
@@ -95,7 +95,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
     public void initView() {
         super.initView();
 
-        StatusBarHelper.apply(getActivity(), false, viewBinding.layoutTop);
+        ImmersionBarHelper.setupImmersionBarFull(getActivity(), false, viewBinding.layoutTop);
 
         leftsView = viewBinding.playerView.findViewById(R.id.viewLefts);
         modeIcon = viewBinding.playerView.findViewById(R.id.imgControlSet);
@@ -388,7 +388,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             @Override
             public void onClick(View v) {
                 ClipboardUtils.copyText(viewBinding.layoutCreateInfo.textIdea.getText().toString());
-                ToastUtils.r("已复制到粘贴板");
+                ToastUtils.showShort("已复制到粘贴板");
             }
         });
         viewBinding.layoutCreateInfo.imageClose.setOnClickListener(new View.OnClickListener() {
@@ -403,14 +403,14 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             @Override
             public void onClick(View v) {
                 ClipboardUtils.copyText(viewBinding.layoutMusicDetail.textStyle.getText().toString());
-                ToastUtils.r("已复制到粘贴板");
+                ToastUtils.showShort("已复制到粘贴板");
             }
         });
         viewBinding.layoutMusicDetail.imageCopyTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardUtils.copyText(viewBinding.layoutMusicDetail.textTitle.getText().toString());
-                ToastUtils.r("已复制到粘贴板");
+                ToastUtils.showShort("已复制到粘贴板");
             }
         });
         viewBinding.layoutMusicDetail.imageClose.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             @Override
             public void onClick(View v) {
                 ClipboardUtils.copyText(viewBinding.layoutMusicDetail.textLyric.getText().toString());
-                ToastUtils.r("已复制到粘贴板");
+                ToastUtils.showShort("已复制到粘贴板");
             }
         });
     }
@@ -492,9 +492,9 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                             EventBus.getDefault().post(new PlayingEvent(0, position));
                         }
                     } else if (entity.getStatus() == 40) { // 生成失败
-                        ToastUtils.r("生成失败");
+                        ToastUtils.showShort("生成失败");
                     } else {
-                        ToastUtils.r("生成中...");
+                        ToastUtils.showShort("生成中...");
                     }
                 }
             });
@@ -559,7 +559,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         Glide.with(this)
                 .asBitmap()
                 .load(coverUrl) // 封面URL
-                .a(new i0.d_2())
+                .apply(new com.bumptech.glide.request.RequestOptions())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -777,7 +777,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 String[] splited = outputFile.getName().split("\\.");
                 String assetPath = getActivity().getCacheDir().getAbsolutePath()  + File.separator + splited[0] + "morse_temp.wav";
                 if (!ResourceUtils.copyFileFromAssets("morse.wav", assetPath)) {
-                    ToastUtils.r("保存失败：asset 文件保存失败");
+                    ToastUtils.showShort("保存失败：asset 文件保存失败");
                     hideLoading();
                     return;
                 }
@@ -807,7 +807,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         }
 
         private void reportDownloadFailure() {
-            ToastUtils.r("保存歌曲失败:");
+            ToastUtils.showShort("保存歌曲失败:");
             hideLoading();
         }
 
@@ -852,7 +852,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             }
 
             private void reportConcatFailure() {
-                ToastUtils.r("保存歌曲失败:");
+                ToastUtils.showShort("保存歌曲失败:");
                 hideLoading();
             }
 
@@ -900,12 +900,12 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 }
 
                 private void reportWatermarkFailure() {
-                    ToastUtils.r("保存歌曲失败:");
+                    ToastUtils.showShort("保存歌曲失败:");
                     hideLoading();
                 }
 
                 private void showSaveSuccess(String path) {
-                    ToastUtils.r("保存成功：" + path);
+                    ToastUtils.showShort("保存成功：" + path);
                 }
             }
 
@@ -926,7 +926,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isUserEvent() {
         return true;
     }
 

@@ -16,7 +16,7 @@ import com.cynemex.aimusic403.util.ToastUtils2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import dialog.CircleDialogConfig;
+import com.mylhyl.circledialog.CircleDialog;
 
 public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBinding> {
 
@@ -61,7 +61,7 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
             }
             // The dialog ignores back and outside taps, so it stays up until a callback dismisses
             // it.
-            circleDialog = new CircleDialogConfig.CircleDialogBuilder().setWidth(0.5f).setCancelable(false).setCanceledOnTouchOutside(false).setProgressText("正在重置...").setProgressStyle(1).show(getSupportFragmentManager());
+            circleDialog = new CircleDialog.Builder().setWidth(0.5f).setCancelable(false).setCanceledOnTouchOutside(false).setProgressText("正在重置...").setProgressStyle(1).show(getSupportFragmentManager());
             Net2Manager.findUserPasswordByOrder(((ActivityResetPassWordBinding) viewBinding).orderNumberInput.getText().toString(), ((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString(), new Net2Manager.IFindUserPasswordByOrderVO() {
                 @Override
                 public void callbackIFindUserPasswordByOrderVO(FindUserPasswordByOrderVO findUserPasswordByOrderVO) {
@@ -92,7 +92,7 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
             });
         });
 
-        adControl.showAd(((ActivityResetPassWordBinding) viewBinding).adContainer, this);
+        adControl.showBanner(((ActivityResetPassWordBinding) viewBinding).adContainer, this);
     }
 
     /**

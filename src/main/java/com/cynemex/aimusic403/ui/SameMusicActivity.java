@@ -84,7 +84,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
         mList = MusicHelper.getVoiceGenderTags();
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.l);
-        adControl.x(viewBinding.a, this);
+        adControl.showBanner(viewBinding.a, this);
         viewBinding.c.addTextChangedListener(watcher);
 
         viewBinding.i.setOnClickListener(v -> {
@@ -365,7 +365,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         // Empty lyrics are only allowed when the bean is marked as same. The toast appears before
         // anything on the bean is changed.
         if (TextUtils.isEmpty(lyrics) && !musicBean.isSame()) {
-            ToastUtils.r("请输入歌词");
+            ToastUtils.showShort("请输入歌词");
             return;
         }
         musicBean.setInputType("20");
@@ -407,7 +407,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
     private void sendDate() {
         if (!MusicHelper.isNetworkConnected(SameMusicActivity.this)) {
-            ToastUtils2.show(SameMusicActivity.this, "无网络连接，请检查网络设置");
+            ToastUtils2.showToast(SameMusicActivity.this, "无网络连接，请检查网络设置");
             return;
         }
         // This is set before the async tag request so that a second submit cannot start another

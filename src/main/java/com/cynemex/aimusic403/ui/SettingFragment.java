@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.login.dialog.LoginDialog;
 
@@ -179,11 +179,11 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
                 FragmentActivity activity =  getActivity();
                 if(!TextUtils.isEmpty(event.getMsg()))
                 {
-                    if (activity != null) ToastUtils2.show(activity, "" + event.getMsg());
+                    if (activity != null) ToastUtils2.showToast(activity, "" + event.getMsg());
                 }
                 else
                 {
-                    if (activity != null) ToastUtils2.show(activity, "注销失败，请重试！");
+                    if (activity != null) ToastUtils2.showToast(activity, "注销失败，请重试！");
                 }
             }
             else
@@ -191,7 +191,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
                 FragmentActivity activity = getActivity();
                 if(activity != null)
                 {
-                    ToastUtils2.show(activity, "注销成功");
+                    ToastUtils2.showToast(activity, "注销成功");
                 }
                 // Redraw so the rows reflect the state after deletion.
                 updateViews();
@@ -252,7 +252,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
                             return;
                         }
                         if (TextUtils.isEmpty(input)) {
-                            ToastUtils2.show(requireActivity(), "请输入内容");
+                            ToastUtils2.showToast(requireActivity(), "请输入内容");
                         } else {
                             DialogCancelOks dialogCancelOks = DialogCancelOks.newInstance();
                             dialogCancelOks.setCallback(new IDialogCallBack() {

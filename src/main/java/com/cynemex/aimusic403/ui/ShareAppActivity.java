@@ -33,7 +33,7 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
                 shareApp();
             }
         });
-        adControl.loadBannerAd(viewBinding.adLinearLayout, ShareAppActivity.this);
+        adControl.showBanner(viewBinding.adLinearLayout, ShareAppActivity.this);
     }
 
     @Override

@@ -31,17 +31,17 @@ import com.cynemex.aimusic403.net.NetManager;
 import com.cynemex.aimusic403.net.constants.SysConfigEnum;
 import com.cynemex.aimusic403.net.event.AutoLoginEvent;
 import com.cynemex.aimusic403.net.event.ConfigEvent;
-import com.cynemex.aimusic403.net.util.SharePreferenceUtils;
+import com.cynemex.aimusic403.util.AppStartupHelper;
 
 import adsdk.AdManager;
 
 import adcallback.AdListener;
 
-import appconfig.AppConfig;
+import n2.AppConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.login.dialog.PrivacyDialog;
 
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
                 UMConfigure.enableImeiCollection(false);
                 UMConfigure.enableImsiCollection(false);
                 UMConfigure.enableIccidCollection(false);
-                UMConfigure.init(SplashActivity.this, AppConfig.getMetaData(SplashActivity.this, "UMENG_APPKEY"), AppConfig.getMetaData(SplashActivity.this, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, null);
+                UMConfigure.init(SplashActivity.this, AppConfig.getConfig(SplashActivity.this, "UMENG_APPKEY"), AppConfig.getConfig(SplashActivity.this, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, null);
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                 AdManager.initAd(SplashActivity.this, "aitool", new BaseDto().application);
                 if (isFinishing()) return;
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
             @Override
             public void onConsent() {
                 // Stored so that later launches skip the dialog through the check in init.
-                SharePreferenceUtils.put("isReadPrivacy", true);
+                AppStartupHelper.put("isReadPrivacy", true);
                 initAll();
             }
 
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
     public void init() {
         // 沉浸式
         ImmersionBar.with(SplashActivity.this).init();
-        Boolean isReadPrivacy = (Boolean) SharePreferenceUtils.get("isReadPrivacy", false);
+        Boolean isReadPrivacy = (Boolean) AppStartupHelper.get("isReadPrivacy", false);
         if (!isReadPrivacy) {
             showPrivacyDialog();
         } else {

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.bean.IDialogCallBack;
 import com.cynemex.aimusic403.databinding.ActivityVipGoldBinding;
 import com.cynemex.aimusic403.db.ImmersionBarHelper;
@@ -53,8 +53,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implements View.OnClickListener, IWXAPIEventHandler {
     private int mFlagTag = 0;
@@ -114,14 +114,14 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
                                     LoginVO loginData = CacheUtils.getLoginData();
                                     loginData.setUserFeatures(list);
                                     CacheUtils.setLoginData(loginData);
-                                    EventBusManager.getDefault().post(new PayResultEvent().setSuccess(true).setResult("支付成功"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true).setResult("支付成功"));
                                 } else {
                                     // Feature-fetch failures share failCount with empty lists.
                                     // Only the third failure posts the failure event.
                                     failCount++;
                                     if (failCount >= failMaxCount) {
                                         shouldLoading.set(false);
-                                        EventBusManager.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取数据失败,请重启app"));
+                                        EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取数据失败,请重启app"));
                                     }
                                 }
                                 break;
@@ -136,7 +136,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
                                 break;
                             case CLOSED:
                                 shouldLoading.set(false);
-                                EventBusManager.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                             case REFUNDED:
                                 shouldLoading.set(false);
@@ -149,7 +149,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
                                     loginData.setUserFeatures(list);
                                     CacheUtils.setLoginData(loginData);
                                 }
-                                EventBusManager.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                         }
                     }
@@ -175,7 +175,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
         viewBinding.rvProducts.setLayoutManager(new GridLayoutManager(this, 2));
         // The first argument, 2, must match the GridLayoutManager span count. The 10 dp spacing is
         // converted to pixels.
-        viewBinding.rvProducts.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(this, 10f), false));
+        viewBinding.rvProducts.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(10f), false));
     }
 
     private void initWechatPay() {
@@ -188,7 +188,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
     }
 
     private void payVip(PayTypeEnum pte) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "无网络，请检查当前网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -284,8 +284,8 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
     public void init() {
         ImmersionBarHelper.setupImmersionBarFull(this, false, viewBinding.titleBar);
         // Guarded so init cannot register twice.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         viewBinding.btnBuy.setOnClickListener(this);
@@ -338,8 +338,8 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
     public void onDestroy() {
         PayDao.getInstance().setActivity(null);
         super.onDestroy();
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -370,7 +370,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
             showPaySuccessDialog();
         } else {
             // Failure also returns RESULT_OK and closes the screen.
-            ToastUtils.r(event.getResult() + "");
+            ToastUtils.showShort(event.getResult() + "");
             setResult(RESULT_OK);
             finish();
         }

@@ -11,42 +11,39 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.hongcaob.yinyue.R;
 
-import bitmap.CornerRadiusTransform;
-import cache.CacheStrategy;
-import request.ImageOptions;
-import target.ResourceTarget;
-import transform.RoundTransform;
-import transition.ResourceTransition;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
     public static void loadRoundedImage(Context context, String coverUrl, ImageView imageView) {
-        ImageOptions options = new ImageOptions()
-                .applyDefaults()
-                .cacheStrategy(CacheStrategy.DEFAULT)
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.placeholder)
                 // 圆角边角
-                .transform(new RoundTransform(10));
+                .transform(new RoundedCorners(10));
 
         Glide.with(context)
                 .load(coverUrl)
-                .apply(ImageOptions.ofTransform(new CornerRadiusTransform(10)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .into(imageView);
     }
 
     public static void loadBitmapWithRadius(Context context, String coverUrl, ImageView imageView, int radius) {
-        ImageOptions options = new ImageOptions()
-                .applyDefaults()
-                .memoryCacheOption(false)
-                .cacheStrategy(CacheStrategy.DEFAULT)
-                .transform(new RoundTransform(radius));
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new RoundedCorners(radius));
 
         Glide.with(context)
                 .asBitmap()
                 .load(coverUrl)
                 .apply(options)
-                .into(new ResourceTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
                             imageView.setImageBitmap(resource);
                         } catch (Exception e) {

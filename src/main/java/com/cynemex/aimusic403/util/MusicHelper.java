@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.hongcaob.yinyue.R;
-import com.yalantis.ucrop.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.event.RefreshEvent;
 import com.cynemex.aimusic403.net.CacheUtils;
@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class MusicHelper {
 
@@ -543,13 +543,13 @@ public class MusicHelper {
     }
 
     /**
-     * The file name is the key that i_2.g derives from url, placed in the app's external cache
+     * The file name is the key that FileUtils.getFileName derives from url, placed in the app's external cache
      * directory. Only the path is built; nothing is created or read.
      */
     public static File getDefaultImageCacheFile(String url) {
-        String urlKey = com.blankj.utilcode.util.i_2.g(url);
+        String urlKey = com.blankj.utilcode.util.FileUtils.getFileName(url);
         String imageDir = MyApplication.getContext().getExternalCacheDir() + File.separator + urlKey;
-        o_2.j("getDefaultImageCache = " + imageDir);
+        LogUtils.d("getDefaultImageCache = " + imageDir);
         return new File(imageDir);
     }
 
@@ -673,7 +673,7 @@ public class MusicHelper {
         ImageView img3 = layout.findViewById(R.id.img3);
 
         // The width is fixed at 120 dp. The height follows the content.
-        int width = DensityUtil.dip2px(activity, 120);
+        int width = SizeUtils.dp2px(120);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         // Focusable and touchable outside, so a back press or outside tap dismisses it. That runs
@@ -892,7 +892,7 @@ public class MusicHelper {
 
         // Posted only after the new count is stored, so listeners that reread the count on this
         // event see the incremented value.
-        EventBusManager.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**

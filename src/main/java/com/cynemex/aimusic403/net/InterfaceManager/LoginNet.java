@@ -17,7 +17,7 @@ import com.cynemex.aimusic403.net.event.ResetLoginEvent;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginNet {
     
@@ -37,15 +37,15 @@ public class LoginNet {
                 LoginVO loginData = CacheUtils.getLoginData();
                 loginData.setConfigs(apiResponse.getData());
                 CacheUtils.setLoginData(loginData);
-                EventBusManager.getDefault().post(new ConfigEvent().setSuccess(true));
+                EventBus.getDefault().post(new ConfigEvent().setSuccess(true));
             } else {
                 // Code 900 posts an event with neither success nor message set, so subscribers can
                 // tell it apart from a failure that carries a server message.
                 if (900 == apiResponse.getCode()) {
-                    EventBusManager.getDefault().post(new ConfigEvent());
+                    EventBus.getDefault().post(new ConfigEvent());
                     CacheUtils.isLoginSuccess.set(false);
                 } else {
-                    EventBusManager.getDefault().post(new ConfigEvent().setMsg(apiResponse.getMessage()));
+                    EventBus.getDefault().post(new ConfigEvent().setMsg(apiResponse.getMessage()));
                     CacheUtils.isLoginSuccess.set(false);
                 }
             }
@@ -64,9 +64,9 @@ public class LoginNet {
                 // Local login state is cleared before the event is posted, so subscribers already
                 // see the logged-out state.
                 CacheUtils.exitLogin();
-                EventBusManager.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()));
+                EventBus.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()));
             } else {
-                EventBusManager.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()).setMsg(apiResponse.getMessage()));
+                EventBus.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()).setMsg(apiResponse.getMessage()));
             }
         });
     }
@@ -81,9 +81,9 @@ public class LoginNet {
             ApiResponse apiResponse = HttpUtils.getInstance().getService(CommonApiService.class).deleteUserBySelf(new DeleteUserBySelfDto(""));
             if (apiResponse.success()) {
                 CacheUtils.exitLogin();
-                EventBusManager.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()));
+                EventBus.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()));
             } else {
-                EventBusManager.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()).setMsg(apiResponse.getMessage()));
+                EventBus.getDefault().post(new DeleteUserEvent().setSuccess(apiResponse.success()).setMsg(apiResponse.getMessage()));
             }
         });
     }
@@ -104,7 +104,7 @@ public class LoginNet {
                     loginData.setUserFeatures(apiResponse.getData());
                     CacheUtils.setLoginData(loginData);
                 }
-                EventBusManager.getDefault().post(new ResetLoginEvent().setSuccess(apiResponse.success()));
+                EventBus.getDefault().post(new ResetLoginEvent().setSuccess(apiResponse.success()));
             }
         });
     }

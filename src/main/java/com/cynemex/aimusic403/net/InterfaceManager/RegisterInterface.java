@@ -7,7 +7,7 @@ import com.cynemex.aimusic403.net.common.CommonApiService;
 import com.cynemex.aimusic403.net.common.dto.ChangePasswordDto;
 import com.cynemex.aimusic403.net.event.ResetPasswordEvent;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class RegisterInterface {
     
@@ -22,10 +22,10 @@ public class RegisterInterface {
             // passwords match.
             ApiResponse apiResponse = HttpUtils.getInstance().getService(CommonApiService.class).changePassword(new ChangePasswordDto(account, oldPassword, newPassword, confirmPassword));
             if (apiResponse.success()) {
-                EventBusManager.getDefault().post(new ResetPasswordEvent().setSucceed(true));
+                EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(true));
             } else if (900 != apiResponse.getCode()) {
                 // code 900 posts no event
-                EventBusManager.getDefault().post(new ResetPasswordEvent().setSucceed(false));
+                EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(false));
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.cynemex.aimusic403.bean.MusicLyricBean;
 import com.cynemex.aimusic403.bean.TextCensorBean;
 import com.cynemex.aimusic403.ext.PayUtil;
@@ -16,6 +16,7 @@ import com.cynemex.aimusic403.net.CacheUtils;
 import com.cynemex.aimusic403.net.CutdownFeatureAmoutUtil;
 import com.cynemex.aimusic403.net.DataResponse;
 import com.cynemex.aimusic403.net.MusicAPI;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.constants.FeatureEnum;
 import com.cynemex.aimusic403.net.constants.SysConfigEnum;
 import com.cynemex.aimusic403.util.MusicHelper;
@@ -84,13 +85,13 @@ public class AiInterface {
                         return;
                     }
                     RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + fileContentAsBase64);
-                    Request request = new Request.Builder().url("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                    Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
                     // The in-flight call is kept in a shared static field, so a newer request from
                     // any method here replaces the one stored.
                     Call call = mCall = HTTP_CLIENT.newCall(request);
                     try {
                         String string = call.execute().body().string();
-                        o_2.j("lhp", "response：" + string);
+                        LogUtils.d("lhp", "response：" + string);
                         JSONObject jSONObject = new JSONObject(string);
                         // Only conclusionType 1 counts as a pass. A missing field or any other
                         // value gives -1.
@@ -111,7 +112,7 @@ public class AiInterface {
                     AppExecutors.runOnUi(() -> {
                         try {
                             if (serviceAuth == null || serviceAuth.getMessage() == null || !serviceAuth.getMessage().contains("未购买该功能")) {
-                                ToastUtils.r(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
+                                ToastUtils.showShort(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
                             }
                             AppExecutors.runOnUi(() -> {
                                 listener.onComplete(-2, "");
@@ -188,9 +189,9 @@ public class AiInterface {
         // HTTP_CLIENT.
         OkHttpClient build = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).build();
         Request.Builder builder = new Request.Builder();
-        builder.url("https://aip.baidubce.com/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + ((String) serviceAuth.getData()));
+        builder.url(Constant.SERVER_URL + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + ((String) serviceAuth.getData()));
         builder.addHeader("Content-Type", "application/json");
-        o_2.j("lhp", "body：" + str);
+        LogUtils.d("lhp", "body：" + str);
         builder.post(RequestBody.create(MediaType.parse("application/json"), str));
         Call call = mCall = build.newCall(builder.build());
         ResponseBody body = call.execute().body();
@@ -217,7 +218,7 @@ public class AiInterface {
             String str6 = new String(bArr, 0, read, Charset.defaultCharset());
             str6.replaceAll(" ", "");
             if (!TextUtils.isEmpty(str6) && !str6.equals("\n")) {
-                o_2.j("lhp", "response：" + str6);
+                LogUtils.d("lhp", "response：" + str6);
                 // A chunk with error_code but no result is kept as the final object and is not
                 // forwarded as partial output.
                 if (str6.contains("error_code") && !str6.contains("result")) {
@@ -299,7 +300,7 @@ public class AiInterface {
                     AppExecutors.runOnUi(() -> {
                         try {
                             if (serviceAuth == null || serviceAuth.getMessage() == null || !serviceAuth.getMessage().contains("未购买该功能")) {
-                                ToastUtils.r(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
+                                ToastUtils.showShort(serviceAuth == null ? "获取Token失败，请重试" : serviceAuth.getMessage());
                             }
                             listener.onComplete(-2, "");
                         } catch (Exception e) {
@@ -314,7 +315,7 @@ public class AiInterface {
                         // only empty entries, ends in onComplete(1, "").
                         if (!TextUtils.isEmpty(textCensorBean.getContent())) {
                             RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + textCensorBean.getContent());
-                            Request request = new Request.Builder().url("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                            Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
                             mCall = HTTP_CLIENT.newCall(request);
                             try {
                                 // Cancellation is checked before sending and again after parsing,
@@ -323,7 +324,7 @@ public class AiInterface {
                                     return;
                                 }
                                 String string = mCall.execute().body().string();
-                                o_2.j("lhp", "response：" + string);
+                                LogUtils.d("lhp", "response：" + string);
                                 final JSONObject jSONObject = new JSONObject(string);
                                 if (mFlagDestory) {
                                     return;

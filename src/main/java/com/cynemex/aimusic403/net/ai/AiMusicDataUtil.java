@@ -6,7 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.bean.DataDTO;
 import com.cynemex.aimusic403.bean.ListDTO;
@@ -32,10 +32,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import aigc.AigcInfo;
-import aigc.FFmpegAIGCWriter;
+import aigc.AigcMetadata;
+import aigc.FFmpegAigcWriter;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers that move a music task through in progress (status 20), success (30) and error
@@ -130,8 +130,8 @@ public class AiMusicDataUtil {
             musicBean.setStatus(40);
             onComplePublic(musicBean);
             updateMusicRecord(musicBean,null);
-            MyApplication.getContext().ready = false;
-            EventBusManager.getDefault().post(new VideoRecordEventBus());
+            MyApplication.getContext().isReady = false;
+            EventBus.getDefault().post(new VideoRecordEventBus());
         });
     }
 
@@ -144,7 +144,7 @@ public class AiMusicDataUtil {
         musicBean.setUserName(CacheUtils.getUserPassword().getUserName());
         musicBean.setStatus(20);
         updateMusicRecord(musicBean,null);
-        EventBusManager.getDefault().post(new VideoRecordEventBus());
+        EventBus.getDefault().post(new VideoRecordEventBus());
         Log.e("url", "onInProgressHandler " + "");
         if (!CacheUtils.isFree()) {
             // 有使用次数时请求接口
@@ -202,7 +202,7 @@ public class AiMusicDataUtil {
             if (isCache) {
                 downloadFile = MusicHelper.getDefaultImageCacheFile(url);
             } else {
-                downloadFile = MusicHelper.createOutputFile(MyApplication.getContext(), "." + i_2.f(url),listDTO.getTitle());
+                downloadFile = MusicHelper.createOutputFile(MyApplication.getContext(), "." + FileUtils.getFileExtension(url),listDTO.getTitle());
             }
             if (downloadFile != null) {
                 // exists is captured before the delete and feeds the success check below.
@@ -220,7 +220,7 @@ public class AiMusicDataUtil {
                         return "";
                     }
                     if (success || (exists && downloadFile.length() > 0)) {
-                        AigcInfo info = new AigcInfo(listDTO.getTitle(), listDTO.getMvVersion(), listDTO.getClipId());
+                        AigcMetadata info = new AigcMetadata(listDTO.getTitle(), listDTO.getMvVersion(), listDTO.getClipId());
                         // split[0] is the name before the first dot and split[1] the next part.
                         // For "song.mp3" the concat output is "songconcat.mp3", the AIGC output
                         // "songAIGC.mp3" and the temp wav "songmorse_temp.wav" in the cache dir.
@@ -230,7 +230,7 @@ public class AiMusicDataUtil {
                         boolean isSuccess = ResourceUtils.copyFileFromAssets("morse.wav", wavFilePath);
                         if (!isSuccess
                         ) {
-                            ToastUtils.r("保存失败：asset 文件保存失败");
+                            ToastUtils.showShort("保存失败：asset 文件保存失败");
                             return "";
                         }
                         String finalWavFilePath = wavFilePath;
@@ -238,8 +238,8 @@ public class AiMusicDataUtil {
                         String videoFilePath = downloadFile.getParent() + File.separator
                                 + split[0] + "concat." + split[1];
                         // 先与 morse.wav 拼接，再写入 AIGC 信息
-                        FFmpegAIGCWriter.concat(downloadFile.getAbsolutePath(),
-                                wavFilePath, videoFilePath, new FFmpegAIGCWriter.WriterCallback() {
+                        FFmpegAigcWriter.concat(downloadFile.getAbsolutePath(),
+                                wavFilePath, videoFilePath, new FFmpegAigcWriter.Callback() {
                                     @Override
                                     public void onError(String error) {
                                         Log.e("lhp", "FFmpegAIGCWriter onError = " + error);
@@ -247,7 +247,7 @@ public class AiMusicDataUtil {
                                         // removed.
                                         new File(finalWavFilePath).delete();
                                         finalDownloadFile.delete();
-                                        AppExecutors.runOnUi(() -> ToastUtils.r("保存歌曲失败:"));
+                                        AppExecutors.runOnUi(() -> ToastUtils.showShort("保存歌曲失败:"));
                                     }
 
                                     @Override
@@ -263,12 +263,12 @@ public class AiMusicDataUtil {
                                         String aigcAudioPath = finalDownloadFile.getParent() + File.separator
                                                 + split[0] + "AIGC." + split[1];
                                         finalDownloadFile.delete();
-                                        FFmpegAIGCWriter.writeAigcInfo(outAudioPath, aigcAudioPath, info, new FFmpegAIGCWriter.WriterCallback() {
+                                        FFmpegAigcWriter.writeAigc(outAudioPath, aigcAudioPath, info, new FFmpegAigcWriter.Callback() {
                                             @Override
                                             public void onError(String error) {
                                                 Log.e("lhp", "FFmpegAIGCWriter onError = " + error);
                                                 new File(outAudioPath).delete();
-                                                AppExecutors.runOnUi(() -> ToastUtils.r("保存歌曲失败:"));
+                                                AppExecutors.runOnUi(() -> ToastUtils.showShort("保存歌曲失败:"));
                                             }
 
                                             @Override
@@ -281,7 +281,7 @@ public class AiMusicDataUtil {
                                                 new File(outAudioPath).delete();
                                                 Log.e("lhp", "FFmpegAIGCWriter onSuccess = " + savedAudioPath);
                                                 if (!isCache){
-                                                    MediaSaveUtils.saveToMedia(MyApplication.getContext(),savedAudioPath);
+                                                    MediaSaveUtils.saveToMediaStore(MyApplication.getContext(),savedAudioPath);
                                                 }
                                                 meteData.add(savedAudioPath);
                                             }
@@ -294,7 +294,7 @@ public class AiMusicDataUtil {
                         if (downloadFile.exists()){
                             downloadFile.delete();
                         }
-                        AppExecutors.runOnUi(() -> ToastUtils.r("保存歌曲失败:"));
+                        AppExecutors.runOnUi(() -> ToastUtils.showShort("保存歌曲失败:"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,7 +320,7 @@ public class AiMusicDataUtil {
     public static void set(MusicBean it){
         // 历史中音乐事件超过6分钟还是生成中的时候
         if (it.getStatus() == 20 && System.currentTimeMillis() - it.getCreateTime() > 6*60*1000) {
-            MyApplication.getContext().ready = true;
+            MyApplication.getContext().isReady = true;
             AiMusicInterface.taskIdToResultResponseNetworkIO(it);
         }
     }
@@ -382,13 +382,13 @@ public class AiMusicDataUtil {
             musicBean.setUserName(CacheUtils.getUserPassword().getUserName());
             musicBean.setStatus(30);
             updateMusicRecord(musicBean,resultDTO);
-            EventBusManager.getDefault().post(new SuccessRefreshClearDataEvent());
-            MyApplication.getContext().ready = false;
+            EventBus.getDefault().post(new SuccessRefreshClearDataEvent());
+            MyApplication.getContext().isReady = false;
             // 有使用次数时请求接口
             if (!CacheUtils.isFree() && !TextUtils.isEmpty((String) AppStartupHelper.get(musicBean.getTaskId(), ""))) {
                 Log.e("url", "onCompleteHandler " + "有使用次数时请求接口 = " + "不执行积分操作");
                 onComplePublic(musicBean);
-                EventBusManager.getDefault().post(new VideoRecordEventBus());
+                EventBus.getDefault().post(new VideoRecordEventBus());
                 return;
             }
             // 收费是会员时 成功后消耗积分
@@ -397,7 +397,7 @@ public class AiMusicDataUtil {
                 Log.e("url", "onSucceedHandle " + "收费是会员时成功后消耗积分 = " + "调用CutdownFeatureAmoutUtil.requestInterface" + "   " + CacheUtils.getConfigInt(SysConfigEnum.AMOUNT_USE_MUSIC));
             }
             onComplePublic(musicBean);
-            EventBusManager.getDefault().post(new VideoRecordEventBus());
+            EventBus.getDefault().post(new VideoRecordEventBus());
         });
     }
 

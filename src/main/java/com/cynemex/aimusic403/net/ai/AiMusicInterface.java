@@ -22,7 +22,7 @@ import com.cynemex.aimusic403.net.util.GsonUtil;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Submits generation requests and polls their results.
@@ -42,7 +42,7 @@ public class AiMusicInterface {
                 musicBean.setTaskId(musicTaskBean.getData().getId());
                 musicBean.setCreateTime(System.currentTimeMillis());
                 // 先清空内容
-                EventBusManager.getDefault().post(new SetContentNullEvent());
+                EventBus.getDefault().post(new SetContentNullEvent());
                 // 先加入历史，然后设置状态为进行中
                 AiMusicDataUtil.onInProgressHandler(musicBean);
                 taskIdToResultResponse(musicBean);
@@ -85,7 +85,7 @@ public class AiMusicInterface {
             if (count >= maxTaskCount) {
                 AppExecutors.runOnUi(() -> {
                     try {
-                        ToastUtils.r("超过当前任务条数(" + count + ")个，请稍后再试！");
+                        ToastUtils.showShort("超过当前任务条数(" + count + ")个，请稍后再试！");
                         if (dialogSingle != null && dialogSingle.isAdded()) {
                             dialogSingle.dismiss();
                         }
@@ -96,7 +96,7 @@ public class AiMusicInterface {
                 });
             } else {
                 MyApplication.isFirstLaunch = false;
-                EventBusManager.getDefault().post(new NextBus(MusicBean));
+                EventBus.getDefault().post(new NextBus(MusicBean));
             }
         });
     }

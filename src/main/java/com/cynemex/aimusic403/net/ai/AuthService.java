@@ -8,6 +8,7 @@ import com.cynemex.aimusic403.net.CacheUtils;
 import com.cynemex.aimusic403.net.DataResponse;
 import com.cynemex.aimusic403.net.HttpUtils;
 import com.cynemex.aimusic403.net.common.CommonApiService;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.common.dto.AccessTokenDto;
 import com.cynemex.aimusic403.util.AppStartupHelper;
 
@@ -63,7 +64,7 @@ public class AuthService {
     public static String getAuth(String clientId,String clientSecret) {
         // Client-credentials grant over a blocking GET, so it must run off the main thread.
         // Returns null on any failure, including a response with no access_token.
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = Constant.SERVER_URL + "/oauth/2.0/token?";
         String getAccessTokenUrl = authHost
                 // 1. grant_type为固定参数
                 + "grant_type=client_credentials"

@@ -48,7 +48,7 @@ public class BailianToken {
                 // so they can't change the returned response.
                 AppExecutors.runOnUi(() -> {
                     try {
-                        ToastUtils2.show(mContext, "积分不足");
+                        ToastUtils2.showToast(mContext, "积分不足");
                         mContext.startActivity(new Intent(mContext, VipGoldActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -2,6 +2,7 @@ package com.cynemex.aimusic403.net.constants;
 
 public class Constant {
     public static final String APPLICATION_ID = "AI_TOOL";
+    public static final String SERVER_URL = System.getProperty("app.server.url", "http://localhost:8765");
 
     /**
      * Extra keys are matched by exact string value; sender and reader must use the same constant.

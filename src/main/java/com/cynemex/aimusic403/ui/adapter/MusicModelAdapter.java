@@ -24,7 +24,7 @@ import com.cynemex.aimusic403.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 音乐列表适配器
@@ -137,13 +137,13 @@ public class MusicModelAdapter extends RecyclerView.Adapter<MusicModelAdapter.Mu
             if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {
                 // Same audio: only the event is posted, with its last flag true, and the current
                 // bean is left alone.
-                EventBusManager.getDefault().post(new PlayingEvent(2, position, false, true));
+                EventBus.getDefault().post(new PlayingEvent(2, position, false, true));
             } 
             // 否则播放新音频
             else {
                 // New audio: the bean is stored on MainActivity before the event goes out.
                 MainActivity.setMMusicBean(musicBean);
-                EventBusManager.getDefault().post(new PlayingEvent(2, position, false, false));
+                EventBus.getDefault().post(new PlayingEvent(2, position, false, false));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.cynemex.aimusic403.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class MusicRecordAdapter extends RecyclerView.Adapter<MusicRecordAdapter.RecordViewHolder> {
     private MusicItemListener listener;
@@ -116,10 +116,10 @@ public class MusicRecordAdapter extends RecyclerView.Adapter<MusicRecordAdapter.
                         if (ClickThrottle.isClickAllowedAfter(200)) {
                             MyApplication.playMode = position;
                             if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {
-                                EventBusManager.getInstance().post(new PlayingEvent(3, musicBean, false, true));
+                                EventBus.getDefault().post(new PlayingEvent(3, musicBean, false, true));
                             } else {
                                 MainActivity.setMMusicBean(musicBean);
-                                EventBusManager.getInstance().post(new PlayingEvent(3, musicBean, false, false));
+                                EventBus.getDefault().post(new PlayingEvent(3, musicBean, false, false));
                             }
                         }
 

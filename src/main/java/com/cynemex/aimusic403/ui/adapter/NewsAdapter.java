@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NewsAdapter extends BaseRecyclerAdapter<String>{
 
-    int selectedPosition;
+    public int selectedPosition;
 
     private NewsItemListener listener;
     public NewsAdapter(Context context, List<String> items, int selectedPosition) {

@@ -1,0 +1,6 @@
+package com.cynemex.aimusic403.net.common.dto;
+
+import com.cynemex.aimusic403.net.BaseDto;
+
+public class StartTaskDto extends BaseDto {
+}

@@ -1,0 +1,4 @@
+package com.cynemex.aimusic403.net.common.vo;
+
+public class ConvertTaskVO {
+}

@@ -1,0 +1,6 @@
+package com.cynemex.aimusic403.net.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP,
+    WXPAY_APP
+}
