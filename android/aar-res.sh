@@ -25,6 +25,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I $T/fwx/android-extra.apk -I $FW -F $T/resources.ap_ -J $T/generated-sources/r \
   --extra-packages "$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)" 2>&1 | grep -v '0x01010647\|entry count inconsistent' || true
 [ -f $T/resources.ap_ ] || { echo "aapt failed"; exit 1; }
+# The R classes that the app's own code reads, for kotlinc (see pom.xml).
+rm -rf $T/r-app; for p in com/hongcaob/yinyue com/mobile/auth com/just/agentweb com/wx/ovalimageview; do
+  mkdir -p $T/r-app/$p; cp $T/generated-sources/r/$p/R.java $T/r-app/$p/; done
 PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -528,12 +528,12 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                         viewBinding.n.setText("（免费体验" + (freeNumber - count) + "次）");
                     } else {
                         String onceNeedAmount =
-                                CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
+                                "" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
                         viewBinding.n.setText("（消耗积分" + onceNeedAmount + "）");
                     }
                 } else {
                     String onceNeedAmount =
-                            CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
+                            "" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
                     viewBinding.n.setText("（消耗积分" + onceNeedAmount + "）");
                 }
             }
