@@ -1,0 +1,38 @@
+package com.cynemex.aimusic403;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ReplacementServer;
+
+/** Test helpers: the replacement server on the port the app's setting names, and waiting on the main looper. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static ReplacementServer server() {
+        return ReplacementServer.start(8765);
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds; network calls run on
+     * their own threads meanwhile.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
