@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cynemex.aimusic403.net.constants.Constant;
+
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -14,8 +17,9 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** The replacement server, on the port of the app's server setting. */
     public static ReplacementServer server() {
-        return ReplacementServer.start(8765);
+        return ReplacementServer.start(URI.create(Constant.SERVER_URL).getPort());
     }
 
     /**
