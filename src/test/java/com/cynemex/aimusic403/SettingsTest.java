@@ -207,10 +207,14 @@ public class SettingsTest {
         Activity ctx = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String url = "http://localhost:" + server.getPort() + "/page.html";
         WebActivity.startIntent(ctx, "网页", url);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(ctx).getNextStartedActivity()).setup().get();
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(ctx).getNextStartedActivity()).setup();
+        WebActivity web = page.get();
         assertEquals("网页", text(web.getWindow().getDecorView(), R.id.mTitle));
         WebView webView = findWebView(web.findViewById(R.id.llWebView));
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        page.pause().stop().destroy();
+        assertTrue(web.isDestroyed());
     }
 
     @Test
@@ -226,6 +230,8 @@ public class SettingsTest {
         assertTrue(shown instanceof SettingFragment);
         assertEquals("test", shown.requireArguments().getString("from"));
         assertTrue(shown.requireView().isShown());
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
     }
 
     // ---- helpers ----
