@@ -5,8 +5,11 @@ import com.cynemex.aimusic403.net.common.dto.CutdownFeatureAmountDto;
 import com.cynemex.aimusic403.net.common.vo.LoginVO;
 import com.cynemex.aimusic403.net.common.vo.OrderVO;
 import com.cynemex.aimusic403.net.common.vo.UserFeatureVO;
+import com.cynemex.aimusic403.net.event.RefreshTextViewEvent;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class CutdownFeatureAmoutUtil {
     public interface IOrderCallBack {
@@ -29,6 +32,7 @@ public class CutdownFeatureAmoutUtil {
             LoginVO userData = CacheUtils.getLoginData();
             userData.setUserFeatures(userFeatureResponse.getData());
             CacheUtils.setLoginData(userData);
+            EventBus.getDefault().post(new RefreshTextViewEvent());
         }
     }
 }

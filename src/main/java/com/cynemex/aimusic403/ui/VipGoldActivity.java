@@ -193,8 +193,8 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
             return;
         }
         VipPayDialog dialog = new VipPayDialog(this);
-        // The flag chosen in the dialog goes into mFlagTag and decides the pay type on the next
-        // buy click. pte was picked from the earlier mFlagTag before the dialog opened.
+        // The flag chosen in the dialog goes into mFlagTag and decides the pay type of this
+        // order (1 WeChat Pay, anything else Alipay).
         dialog.setPayListener(flagTag -> {
             mFlagTag = flagTag;
             viewBinding.cbAgreement.setChecked(true);
@@ -203,7 +203,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
             PayDao.getInstance().setActivity(this).setApi(api);
             ProductVO product = buyAdapter.getSelectedProduct();
             if (buyAdapter != null && product != null) {
-                PayInterface.pay(this, product, pte, "", "");
+                PayInterface.pay(this, product, flagTag == 1 ? PayTypeEnum.WXPAY_APP : PayTypeEnum.ALIPAY_APP, "", "");
             } else {
                 Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
             }
@@ -337,6 +337,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
     @Override
     public void onDestroy() {
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
