@@ -26,6 +26,10 @@ public class PayDao {
         return this;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public IWXAPI getApi() {
         return api;
     }

@@ -17,6 +17,7 @@ import com.cynemex.aimusic403.net.constants.FeatureEnum;
 import com.cynemex.aimusic403.net.constants.PayTypeEnum;
 import com.cynemex.aimusic403.net.event.OrderEvent;
 import com.cynemex.aimusic403.net.event.PayEvent;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -79,6 +80,9 @@ public class PayInterface {
                     EventBus.getDefault().post(new PayEvent().setSucceed(false).setOrderNo(order.getOrderNo()).setMsg("无法打开微信支付"));
                     return;
                 }
+            } else {
+                // Whatever the SDK answers, the server's order status decides: the page polls it.
+                new PayTask(PayDao.getInstance().getActivity()).payV2(order.getOrderInfo(), true);
             }
             EventBus.getDefault().post(new PayEvent().setSucceed(true).setOrderNo(order.getOrderNo()));
         });

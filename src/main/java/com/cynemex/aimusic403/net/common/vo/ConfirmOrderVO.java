@@ -2,10 +2,11 @@ package com.cynemex.aimusic403.net.common.vo;
 
 /**
  * Reply of confirm_order: the order number and the parameters the pay SDK is started with
- * (appId .. sign for WeChat Pay).
+ * (orderInfo for Alipay, appId .. sign for WeChat Pay).
  */
 public class ConfirmOrderVO {
     private String orderNo;
+    private String orderInfo;
     private String appId;
     private String partnerId;
     private String prepayId;
@@ -16,6 +17,10 @@ public class ConfirmOrderVO {
 
     public String getOrderNo() {
         return orderNo;
+    }
+
+    public String getOrderInfo() {
+        return orderInfo;
     }
 
     public String getAppId() {
