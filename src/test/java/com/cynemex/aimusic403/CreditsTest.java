@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,10 +57,7 @@ import app.login.dialog.VipPayDialog;
 import stubs.server.ReplacementServer;
 
 /** Issue 10: the credits page, the pay dialog and the order polling, order history, the points balance. */
-// The served WeChat SDK's classes carry no stack map frames, which the JVM's verifier wants; instrumented by
-// Robolectric they are rewritten with frames.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class CreditsTest {
     private static int seq;
     private ReplacementServer server;
