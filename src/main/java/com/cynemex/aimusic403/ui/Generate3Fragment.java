@@ -293,7 +293,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
         // joined with a full-width comma. For example, style "rock" becomes "rock，male voice" and
         // an empty style becomes just "male voice".
         if (!voiceStr.equals("随机")) {
-            String style = musicBean.getStyle();
+            String style = viewBinding.etStyle.getText().toString().trim();
             boolean isEmpty = TextUtils.isEmpty(style);
             musicBean.setVoice(voiceStr);
             musicBean.setStyle(voiceStr.equals("男声") ? (isEmpty ? "male voice" : style + "，male voice") : (isEmpty ? "female voice" : style + "，female voice"));
