@@ -6,9 +6,12 @@ import android.os.Looper;
 
 import com.cynemex.aimusic403.net.constants.Constant;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import stubs.server.ReplacementServer;
 
@@ -17,8 +20,20 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The replacement server, on the port of the app's server setting. */
+    /**
+     * The replacement server, on the port of the app's server setting; and, as each test is a fresh start of the
+     * app, a fresh default event bus: Robolectric empties the main looper between tests, which would leave the old
+     * bus's main-thread poster waiting forever on a dropped message, and earlier tests' subscribers would still
+     * take the events.
+     */
     public static ReplacementServer server() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return ReplacementServer.start(URI.create(Constant.SERVER_URL).getPort());
     }
 

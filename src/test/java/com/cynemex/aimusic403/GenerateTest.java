@@ -41,7 +41,6 @@ import com.cynemex.aimusic403.ui.VipGoldActivity;
 import com.cynemex.aimusic403.util.MusicHelper;
 import com.hongcaob.yinyue.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -71,12 +69,6 @@ public class GenerateTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        // Each test is a fresh start of the app, so it gets a fresh default bus: Robolectric empties the
-        // main looper between tests, which would leave the old bus's main-thread poster waiting forever
-        // on a dropped message, and subscribers of earlier tests would still take NextBus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After
