@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 public final class ReplacementServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<Integer, ReplacementServer> RUNNING = new HashMap<>();
+    private static final String STOPPER = "stubs.server.stopper.";
 
     private final int port;
     private final HttpServer http;
@@ -62,9 +63,16 @@ public final class ReplacementServer {
         if (running != null) {
             return running;
         }
+        // A server that another class loader started on this port (Robolectric loads the classes anew for each test
+        // configuration) is stopped first, through the stopper it left in the JVM-wide system properties.
+        Object other = System.getProperties().get(STOPPER + port);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         try {
             ReplacementServer server = new ReplacementServer(port, loadSettings());
             RUNNING.put(server.port, server);
+            System.getProperties().put(STOPPER + server.port, (Runnable) server::stop);
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("replacement server cannot listen on port " + port, e);
@@ -74,6 +82,7 @@ public final class ReplacementServer {
     public synchronized void stop() {
         synchronized (ReplacementServer.class) {
             RUNNING.remove(port);
+            System.getProperties().remove(STOPPER + port);
         }
         http.stop(0);
         pool.shutdownNow();
