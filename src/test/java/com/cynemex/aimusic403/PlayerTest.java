@@ -81,6 +81,7 @@ public class PlayerTest {
         // Process-wide state that a freshly started app has; the JVM keeps it between tests.
         MainActivity.setMMusicBean(null);
         MainActivity.setMIsPlaying(false);
+        MainActivity.setMPlayer(null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         waitFor("the Home samples in list and player", () -> homeRow(1) != null
