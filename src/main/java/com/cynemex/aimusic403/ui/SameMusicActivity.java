@@ -378,7 +378,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         musicBean.setExcludeStyle(viewBinding.d.getText().toString().trim());
         musicBean.setMakeInstrumental(0L);
         if (!mVoice.equals("随机")) {
-            String string = musicBean.getStyle();
+            String string = viewBinding.e.getText().toString().trim();
             boolean isStyleEmpty = TextUtils.isEmpty(string);
             musicBean.setVoice(mVoice);
             // Any voice other than "随机" and "男声" is treated as female. Example: style "pop" with
