@@ -25,7 +25,7 @@ public class RegisterInterface {
                 EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(true));
             } else if (900 != apiResponse.getCode()) {
                 // code 900 posts no event
-                EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(false));
+                EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(false).setMsg(apiResponse.getMessage()));
             }
         });
     }
