@@ -204,7 +204,7 @@ public class AccountsTest {
             SettingFragment settings = settings(main());
             settings.viewBinding.layoutLogin.performClick();
             Dialog login = ShadowDialog.getLatestDialog();
-            waitFor("one-key login", CacheUtils::isLogin);
+            waitFor("one-key login", () -> CacheUtils.isLogin() && CacheUtils.isRefreshTokenValid());
             assertFalse(login.isShowing());
             assertTrue(CacheUtils.isRefreshTokenValid());
             assertTrue(CacheUtils.getUserPassword().getUserName().matches("1\\d{10}"));
