@@ -24,12 +24,7 @@ public class FileShareUtils {
     public static void shareFile(Activity activity, String path) {
         activity.runOnUiThread(() -> {
             try {
-                Uri uri = FileProvider.getUriForFile(activity, AUTHORITY, new File(path));
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("audio/*");
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "分享到"));
+                sendStream(activity, new File(path), "audio/*");
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils2.showToast(activity, "分享失败");
@@ -52,16 +47,21 @@ public class FileShareUtils {
                     out.write(buffer, 0, len);
                 }
             }
-            Uri uri = FileProvider.getUriForFile(activity, AUTHORITY, target);
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("application/vnd.android.package-archive");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(Intent.createChooser(intent, "分享到"));
+            sendStream(activity, target, "application/vnd.android.package-archive");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils2.showToast(activity, "分享失败");
         }
+    }
+
+    /** 通过 FileProvider 把文件交给系统分享 */
+    private static void sendStream(Activity activity, File file, String type) {
+        Uri uri = FileProvider.getUriForFile(activity, AUTHORITY, file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(type);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, "分享到"));
     }
 
     /**
