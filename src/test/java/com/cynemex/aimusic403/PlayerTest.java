@@ -14,12 +14,14 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioTrack;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -66,9 +69,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
-/** Issue 9: playing the Home samples and My works on the replacement server's audio; save and delete. */
+/** Issue 9: playing the Home samples and My works on the replacement server's audio; save, share and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerTest.ShadowRealTimeAudioTrack.class)
 public class PlayerTest {
@@ -147,13 +151,34 @@ public class PlayerTest {
         File saved = new File(toastText().substring("保存成功：".length()));
         assertTrue(saved.exists());
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), saved.getParentFile());
-        byte[] clip;
-        try (InputStream in = new URL(clipUrl).openStream()) {
-            clip = in.readAllBytes();
-        }
         byte[] file = Files.readAllBytes(saved.toPath());
-        assertTrue(dataSize(file) > dataSize(clip));
+        assertTrue(dataSize(file) > dataSize(download(clipUrl)));
         assertTrue(new String(file, StandardCharsets.ISO_8859_1).contains("AIGC"));
+    }
+
+    @Test
+    public void sharedSongGoesToTheChooserAsTheAigcFileThroughTheFileProvider() throws Exception {
+        allFilesAccessUnset();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Shared storage as on a device: the public Music folder lies inside the external storage directory.
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        ShadowEnvironment.setExternalStorageDirectory(music.getParentFile().toPath());
+        // A fresh process's FileProvider has no roots cached yet; the JVM keeps an earlier test's folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        PlayingFragment page = openPlayerPage();
+        String clipUrl = MainActivity.getMMusicBean().getDataDTO().getList().get(0).getAudioUrl();
+        page.requireView().findViewById(R.id.tvShare).performClick();
+        waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
+        File[] shared = music.listFiles((dir, name) -> name.endsWith("AIGC.wav"));
+        assertEquals(1, shared.length);
+        assertEquals(FileProvider.getUriForFile(main, "com.hongcaob.yinyue.fileprovider", shared[0]),
+                send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+        assertTrue(dataSize(Files.readAllBytes(shared[0].toPath())) > dataSize(download(clipUrl)));
     }
 
     @Test
@@ -241,6 +266,12 @@ public class PlayerTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Length of a WAV file's sound, from its data chunk. */
