@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.cynemex.aimusic403.net.constants.Constant;
 
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,13 +27,17 @@ public final class AppTestSupport {
      * The replacement server, on the port of the app's server setting; and, as each test is a fresh start of the
      * app, a fresh default event bus: Robolectric empties the main looper between tests, which would leave the old
      * bus's main-thread poster waiting forever on a dropped message, and earlier tests' subscribers would still
-     * take the events.
+     * take the events. FileProvider's roots are cached per authority, so they are dropped too: they would name an
+     * earlier test's folders.
      */
     public static ReplacementServer server() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

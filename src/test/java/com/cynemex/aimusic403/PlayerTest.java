@@ -57,7 +57,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -69,7 +68,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /** Issue 9: playing the Home samples and My works on the replacement server's audio; save, share and delete. */
@@ -163,8 +161,6 @@ public class PlayerTest {
         // Shared storage as on a device: the public Music folder lies inside the external storage directory.
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         ShadowEnvironment.setExternalStorageDirectory(music.getParentFile().toPath());
-        // A fresh process's FileProvider has no roots cached yet; the JVM keeps an earlier test's folders.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         PlayingFragment page = openPlayerPage();
         String clipUrl = MainActivity.getMMusicBean().getDataDTO().getList().get(0).getAudioUrl();
         page.requireView().findViewById(R.id.tvShare).performClick();
