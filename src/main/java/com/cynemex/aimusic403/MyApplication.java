@@ -101,7 +101,7 @@ public class MyApplication extends NetApplication {
         for (int n = 0; n < musicBeansl.size(); n++) {
             if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
                 list.add(toMediaItem(musicBeansl.get(n).getDataDTO().getList().get(getContext().playIndex)));
-            }else if (musicBeansl.get(n).getDataDTO() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
+            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
                 list.add(toMediaItem(musicBeansl.get(n).getDataDTO().getList().get(0)));
             }
         }
@@ -121,7 +121,7 @@ public class MyApplication extends NetApplication {
         for (int n = 0; n < musicBeansl.size(); n++) {
             if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
                 list.add(musicBeansl.get(n));
-            }else if (musicBeansl.get(n).getDataDTO() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty() && musicBeansl.get(n).getStatus() == 30) {
+            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty() && musicBeansl.get(n).getStatus() == 30) {
                 list.add(musicBeansl.get(n));
             }
         }
@@ -146,7 +146,7 @@ public class MyApplication extends NetApplication {
         for (int n = 0; n < musicBeansl.size(); n++) {
             if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
                 list.add(musicBeansl.get(n));
-            }else if (musicBeansl.get(n).getDataDTO() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
+            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
                 list.add(musicBeansl.get(n));
             }
         }

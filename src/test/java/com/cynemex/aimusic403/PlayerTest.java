@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ResourceUtils;
+import com.cynemex.aimusic403.bean.DataDTO;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.db.FavoriteMusicStore;
 import com.cynemex.aimusic403.net.CacheUtils;
@@ -67,6 +68,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -135,6 +137,18 @@ public class PlayerTest {
                 && player.getPlaybackState() == Player.STATE_READY && player.isPlaying());
         assertEquals(third.getAudioUrl(), player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertSame(third, MainActivity.getMMusicBean());
+    }
+
+    @Test
+    public void songWhoseClipListIsMissingIsLeftOutOfThePlaylist() {
+        MusicBean pending = new MusicBean();
+        pending.setStatus(30);
+        pending.setDataDTO(new DataDTO());
+        MusicBean sample = home().musicAdapter.getMusicList().get(0);
+        List<MusicBean> beans = Arrays.asList(pending, sample);
+        assertEquals(1, MyApplication.toMediaItems(beans).size());
+        assertEquals(0, MyApplication.indexOfAudio(beans, sample, 1));
+        assertSame(sample, MyApplication.getPlayableBean(beans, 0));
     }
 
     @Test
