@@ -2,6 +2,7 @@ package com.cynemex.aimusic403;
 
 import static com.cynemex.aimusic403.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -30,6 +32,9 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.cynemex.aimusic403.bean.DataDTO;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.db.FavoriteMusicStore;
+import com.cynemex.aimusic403.dialog.DialogCancel;
+import com.cynemex.aimusic403.dialog.LyricDialog;
+import com.cynemex.aimusic403.dialog.PublicDialog;
 import com.cynemex.aimusic403.net.CacheUtils;
 import com.cynemex.aimusic403.net.NetManager;
 import com.cynemex.aimusic403.ui.HomeFragment;
@@ -151,6 +156,20 @@ public class PlayerTest {
         assertSame(sample, MyApplication.getPlayableBean(beans, 0));
     }
 
+    /** A dialog that Android restores, e.g. after a rotation, comes back without the callback its caller set. */
+    @Test
+    public void restoredDialogsWithoutTheirCallbackCloseOnTheirButtons() {
+        DialogCancel cancel = DialogCancel.newInstance(0);
+        ((EditText) shown(cancel, R.id.password)).setText("pw1234");
+        shown(cancel, R.id.bt_ok).performClick();
+        LyricDialog lyric = LyricDialog.newInstance("词");
+        shown(lyric, R.id.imgCLoses).performClick();
+        PublicDialog save = PublicDialog.newInstance(32);
+        shown(save, R.id.tvClickYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancel.isAdded() || lyric.isAdded() || save.isAdded());
+    }
+
     @Test
     public void savedSongGetsTheTailAndTheAigcMarkInTheMusicFolder() throws Exception {
         allFilesAccessUnset();
@@ -261,6 +280,13 @@ public class PlayerTest {
                 && main.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return main.getCompassFragment();
+    }
+
+    /** The view with this id in the dialog, shown on the main screen with no callback set. */
+    private View shown(DialogFragment dialog, int id) {
+        if (!dialog.isAdded()) dialog.show(main.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.requireDialog().findViewById(id);
     }
 
     private static void confirm(Fragment host, String tag) {

@@ -80,9 +80,10 @@ public class DialogCancel extends AbsBaseCircleDialog {
                         }
                     }
                     ActivityHelper.hideKeyboard(etPwd);//隐藏输入框键盘
-                    // The callback must be set before OK is tapped, because this path calls it
-                    // without a null check.
-                    callback.ok(etPwd.getText().toString());
+                    // A dialog restored by the system, e.g. after a rotation, has no callback.
+                    if (callback != null) {
+                        callback.ok(etPwd.getText().toString());
+                    }
                     dismiss();
                 }
             }

@@ -41,9 +41,9 @@ public class DialogCancelOks extends AbsBaseCircleDialog {
 
     //确定
     private void onOkClicked(View v) {
-        // The callback has to be set through setCallback first, because this line has no null
-        // check.
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 

@@ -25,9 +25,10 @@ public class DialogHintVip extends AbsBaseCircleDialog {
         root.findViewById(R.id.tvClickYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The callback is a public field with no setter, so it must be assigned before
-                // tvClickYes is tapped.
-                callback.ok("");
+                // The callback is a public field with no setter; a restored dialog has none.
+                if (callback != null) {
+                    callback.ok("");
+                }
                 dismiss();
             }
         });

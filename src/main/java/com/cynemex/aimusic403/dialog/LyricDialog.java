@@ -33,8 +33,10 @@ public class LyricDialog extends AbsBaseCircleDialog {
             @Override
             public void onClick(View view) {
                 // The close icon reports "2", the same as onCancel, so both ways of closing look
-                // alike to the receiver. Unlike onCancel, there is no null check here.
-                callback.ok("2");
+                // alike to the receiver.
+                if (callback != null) {
+                    callback.ok("2");
+                }
                 dismiss();
             }
         });

@@ -41,7 +41,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
             tvnoclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.ok("2");
+                    if (callback != null) {
+                        callback.ok("2");
+                    }
                     dismiss();
                 }
             });
@@ -133,7 +135,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
             tvnoclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.ok("2");
+                    if (callback != null) {
+                        callback.ok("2");
+                    }
                     dismiss();
                 }
             });
@@ -162,7 +166,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
             tvnoclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.ok("2");
+                    if (callback != null) {
+                        callback.ok("2");
+                    }
                     dismiss();
                 }
             });
@@ -175,7 +181,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
             tvnoclick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.ok("2");
+                    if (callback != null) {
+                        callback.ok("2");
+                    }
                     dismiss();
                 }
             });
@@ -224,33 +232,41 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     // 退出应用（确认）
     private void onConfirmClicked(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     // 退出播放（是继续播放）
     private void onPlayConfirmClicked(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     //初始化重试
     private void onRetryClicked(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     // 网络异常重试
     private void onRetryNetworkClicked(View v) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     //主确定按钮（默认回调"1"）
     private void onPrimaryClicked(View v) {
-        // Any type that reaches this button needs a callback set, because unlike onCancel there is
-        // no null check.
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 

@@ -115,20 +115,24 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
             tvClickYes.setText("点击重试");
         }
 
-        // Both buttons report through the callback and then dismiss: "1" for yes, "2" for no. A
-        // callback must be set before any click, or ok() throws.
+        // Both buttons report through the callback, when one is set, and then dismiss: "1" for
+        // yes, "2" for no.
         tvClickNo.setOnClickListener(this::onClickNo);
         tvClickYes.setOnClickListener(this::onClickYes);
         return view;
     }
 
     private void onClickYes(View view) {
-        callback.ok("1");
+        if (callback != null) {
+            callback.ok("1");
+        }
         dismiss();
     }
 
     private void onClickNo(View view) {
-        callback.ok("2");
+        if (callback != null) {
+            callback.ok("2");
+        }
         dismiss();
     }
     public PublicDialogSingle setCallback(IDialogCallBack callback) {
