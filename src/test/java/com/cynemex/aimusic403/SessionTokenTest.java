@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** The session rules that a start-up rests on: when a stored refresh token still counts, and its AES round trip. */
+/** The session rules that a start-up rests on: when a stored access or refresh token still counts, and the AES round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTokenTest {
     private static String jwt(long expSeconds) {
@@ -40,6 +40,14 @@ public class SessionTokenTest {
         assertFalse(refreshTokenValid(jwt(now - 120)));
         assertFalse(refreshTokenValid("not-a-jwt"));
         assertFalse(refreshTokenValid(""));
+    }
+
+    @Test
+    public void accessTokenStopsCountingAtItsExpiry() {
+        LoginVO vo = new LoginVO();
+        vo.setToken(jwt(System.currentTimeMillis() / 1000 - 3600));
+        CacheUtils.setLoginData(vo);
+        assertFalse(CacheUtils.isTokenValid());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class CacheUtils {
             Log.d("lhp", "token payload: " + payload);
             JSONObject jsonObject = new JSONObject(payload);
             long l = jsonObject.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime());
-            return l * 1000 > System.currentTimeMillis() - 6 * 60 * 60 * 1000;
+            return l * 1000 > System.currentTimeMillis();
         } catch (JSONException e) {
             e.printStackTrace();
         }
