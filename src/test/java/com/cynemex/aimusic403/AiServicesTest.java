@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.cynemex.aimusic403.net.BaiduChatAPI;
@@ -44,6 +46,16 @@ public class AiServicesTest {
         login();
         assertEquals(1, new JSONObject(BaiduChatAPI.textCheck("春天的花")).optInt("conclusionType"));
         assertTrue(new JSONObject(BaiduChatAPI.textCheck("这里有暴恐内容")).optInt("conclusionType") != 1);
+    }
+
+    @Test
+    public void textReviewOfTheGenerateScreensSendsTheWholeText() {
+        login();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicReference<Integer> review = new AtomicReference<>();
+        AiInterface.contextAuditThread(activity, "&夏天的海", (code, msg) -> review.set(code));
+        waitFor("the text review", () -> review.get() != null);
+        assertEquals(1, (int) review.get());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -314,7 +315,7 @@ public class AiInterface {
                         // Empty entries are skipped without a request. An empty list, or one with
                         // only empty entries, ends in onComplete(1, "").
                         if (!TextUtils.isEmpty(textCensorBean.getContent())) {
-                            RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "text=" + textCensorBean.getContent());
+                            RequestBody create = new FormBody.Builder().add("text", textCensorBean.getContent()).build();
                             Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
                             mCall = HTTP_CLIENT.newCall(request);
                             try {
