@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ResourceUtils;
+import com.cynemex.aimusic403.MyApplication;
 import com.cynemex.aimusic403.bean.MusicBean;
 import com.cynemex.aimusic403.db.FavoriteMusicStore;
 import com.cynemex.aimusic403.net.CacheUtils;
@@ -175,6 +176,24 @@ public class PlayerTest {
         assertEquals(FileProvider.getUriForFile(main, "com.hongcaob.yinyue.fileprovider", shared[0]),
                 send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
         assertTrue(dataSize(Files.readAllBytes(shared[0].toPath())) > dataSize(download(clipUrl)));
+    }
+
+    @Test
+    public void oneClipSongPlaysAndSavesAfterTheSecondClipTabWasChosen() {
+        allFilesAccessUnset();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PlayingFragment page = openPlayerPage();
+        MyApplication.getContext().playIndex = 1; // the second tab of a two-clip song; the samples have one clip
+        page.requireView().findViewById(R.id.ivPlayList).performClick();
+        RecyclerView list = page.viewBinding.layoutPlayList.recyclerView;
+        waitFor("the playlist rows", () -> list.findViewHolderForAdapterPosition(1) != null);
+        MusicBean second = home().musicAdapter.getMusicList().get(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("the second song", () -> MainActivity.getPlayer().getCurrentMediaItemIndex() == 1);
+        playerPagePlaying().requireView().findViewById(R.id.tvSave).performClick();
+        confirm(page, "p32");
+        waitFor("the save toast", () -> toastText().startsWith("保存成功："));
+        assertTrue(toastText().contains(second.getTitle()));
     }
 
     @Test

@@ -550,9 +550,10 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             viewBinding.textPlayLyric.setVisibility(View.INVISIBLE);
         }
 
-        // Requires playIndex to be below the list size. A one-clip list works only with playIndex
-        // 0.
-        ListDTO response = MainActivity.getMMusicBean().getDataDTO().getList().get(MyApplication.getContext().playIndex);
+        // The clip of the selected tab, or the first clip when the list is shorter (as in
+        // MyApplication.toMediaItems), since playIndex may be left at 1 by a two-clip song.
+        List<ListDTO> clips = MainActivity.getMMusicBean().getDataDTO().getList();
+        ListDTO response = clips.get(clips.size() > MyApplication.getContext().playIndex ? MyApplication.getContext().playIndex : 0);
         coverUrl = response.getCoverUrl();
         // Loads into a CustomTarget and sets the bitmap by hand. Clearing leaves the previous
         // cover in place.
@@ -735,9 +736,10 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
 
         @Override
         public void run() {
-            // Runs on the IO executor. Clip choice follows the selected tab, so playIndex must be
-            // below the list size.
-            ListDTO musicDto = MainActivity.getMMusicBean().getDataDTO().getList().get(MyApplication.getContext().playIndex);
+            // Runs on the IO executor. Clip choice follows the selected tab, or the first clip
+            // when the list is shorter (as in MyApplication.toMediaItems).
+            List<ListDTO> clips = MainActivity.getMMusicBean().getDataDTO().getList();
+            ListDTO musicDto = clips.get(clips.size() > MyApplication.getContext().playIndex ? MyApplication.getContext().playIndex : 0);
             String audioUrl = musicDto.getAudioUrl();
             if (TextUtils.isEmpty(audioUrl)) {
                 hideLoading();
@@ -916,7 +918,8 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         // Stops early when there is no current clip list to download from.
         if (MainActivity.getMMusicBean() == null
                 || MainActivity.getMMusicBean().getDataDTO() == null
-                || MainActivity.getMMusicBean().getDataDTO().getList() == null) {
+                || MainActivity.getMMusicBean().getDataDTO().getList() == null
+                || MainActivity.getMMusicBean().getDataDTO().getList().isEmpty()) {
             return;
         }
         // The loading dialog is shown before work starts. SaveMusicTask is responsible for
