@@ -91,6 +91,7 @@ public class GenerateTest {
         tap(page.viewBinding.btnGenerate);
         MusicBean song = finished();
         assertEquals("夏日海边的晚风", song.getIdea());
+        assertEquals("3.0", song.getClipDuration()); // the server's 2 s and the AIGC tail's 1 s
         assertEquals(1, MusicHelper.getFeatureUsageCount(FeatureEnum.AI_TOOL_AMOUNT, "AI_TOOL_AMOUNT"));
         assertEquals(20, (int) server.getUserAmounts(user).get("AI_TOOL_AMOUNT"));
     }

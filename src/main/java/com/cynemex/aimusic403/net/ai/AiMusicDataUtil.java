@@ -358,7 +358,6 @@ public class AiMusicDataUtil {
                             imageURLDTO.setClipDuration(String.valueOf(Float.parseFloat(imageURLDTO.getClipDuration()) + 1));
                             imageURLDTO.setPath(path);
                             if (i == 0){
-                                result.setClipDuration(String.valueOf(Float.parseFloat(result.getClipDuration()) + 1));
                                 musicBean.setClipDuration(result.getClipDuration());
                             }
                         }
