@@ -21,9 +21,11 @@ import com.cynemex.aimusic403.net.constants.FeatureEnum;
 import com.cynemex.aimusic403.net.constants.SysConfigEnum;
 import com.cynemex.aimusic403.util.MusicHelper;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -203,24 +205,23 @@ public class AiInterface {
             });
             return;
         }
-        // Streamed chunks are forwarded as they arrive; the last parsed object decides the final callback.
+        // Streamed lines are forwarded as they arrive; the last parsed object decides the final callback.
         InputStream byteStream = body.byteStream();
-        // Each read of up to 1024 bytes is parsed as one object starting at its first "{". Any
+        // Each line of the UTF-8 stream is parsed as one object starting at its first "{". Any
         // text before that brace is dropped.
-        byte[] bArr = new byte[1024];
+        BufferedReader reader = new BufferedReader(new InputStreamReader(byteStream, StandardCharsets.UTF_8));
         StringBuffer stringBuffer = new StringBuffer();
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         JSONObject jSONObject = null;
         while (true) {
-            int read = byteStream.read(bArr);
-            if (read == -1) {
+            String str6 = reader.readLine();
+            if (str6 == null) {
                 break;
             }
-            String str6 = new String(bArr, 0, read, Charset.defaultCharset());
             str6.replaceAll(" ", "");
             if (!TextUtils.isEmpty(str6) && !str6.equals("\n")) {
                 LogUtils.d("lhp", "response：" + str6);
-                // A chunk with error_code but no result is kept as the final object and is not
+                // A line with error_code but no result is kept as the final object and is not
                 // forwarded as partial output.
                 if (str6.contains("error_code") && !str6.contains("result")) {
                     jSONObject = new JSONObject(str6);
@@ -230,7 +231,7 @@ public class AiInterface {
                     AppExecutors.runOnUi(() -> {
                         String optString = finalJSONObject6.optString("result");
                         stringBuffer.append(optString);
-                        // The first chunk is reported with 0 and later chunks with 1. The final
+                        // The first line is reported with 0 and later lines with 1. The final
                         // text comes with 2 from the closing task. The buffer and flag are touched
                         // only on the UI thread, so the final text is complete only if posted
                         // tasks run in posting order.
@@ -238,7 +239,7 @@ public class AiInterface {
                         atomicBoolean.set(true);
                     });
                 }
-                // Checked after every non-empty chunk. When set, the method returns with no
+                // Checked after every non-empty line. When set, the method returns with no
                 // closing callback.
                 if (mFlagDestory) {
                     return;
