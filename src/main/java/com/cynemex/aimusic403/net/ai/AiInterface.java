@@ -251,6 +251,12 @@ public class AiInterface {
             if (mFlagDestory) {
                 return;
             }
+            // A body with no object in it is reported like a missing body.
+            if (finalJSONObject5 == null) {
+                listener.onError(-1, "获取结果失败，请重试");
+                listener.onComplete();
+                return;
+            }
             if (finalJSONObject5.has("error_code") && !finalJSONObject5.has("result")) {
                 int optInt = finalJSONObject5.optInt("error_code");
                 // Error codes 336103 and 336122 are reported with the input-too-long message. Any
