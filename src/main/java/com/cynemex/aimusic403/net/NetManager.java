@@ -60,15 +60,16 @@ public class NetManager {
                 } else
                     back.onPairResult(null, registerResponse.getMessage());
             } catch (Exception e) {
-                // An exception only prints the trace, so back is not called on that path.
+                // An exception is reported to back as a failure with no message.
                 e.printStackTrace();
+                back.onPairResult(null, "");
             }
         });
     }
 
     public static void regis2(String phoneNumber, String pwd, PairCallback back, final Activity activity) {//注册成功之后直接登录了
-        // The flag is set true before any request and is reset to false only when a response
-        // reports failure. A thrown exception leaves it true and back is not called.
+        // The flag is set true before any request and is reset to false when a response reports
+        // failure or an exception is thrown; back is called on every path.
         CacheUtils.isLoginSuccess.set(true);
         AppExecutors.runNetworkIO(() -> {
             try {
@@ -97,6 +98,8 @@ public class NetManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CacheUtils.isLoginSuccess.set(false);
+                back.onPairResult(null, "");
             }
         });
     }
