@@ -96,7 +96,7 @@ public class Net2Manager {
 
     /**
      * Both callbacks run on the network IO thread, and success data may be null. An empty server
-     * message becomes "重置失败". If an exception is thrown, neither callback runs.
+     * message becomes "重置失败", as does a thrown exception.
      */
     public static void findUserPasswordByOrder(String orderNo, String verifyKey, IFindUserPasswordByOrderVO iFindUserPasswordByOrderVO) {
         AppExecutors.runNetworkIO(()-> {
@@ -111,6 +111,7 @@ public class Net2Manager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                iFindUserPasswordByOrderVO.error("重置失败");
             }
         });
     }
