@@ -89,7 +89,7 @@ public class CacheUtils {
         try {
             Log.d("lhp", "token payload: " + payload);
             JSONObject jsonObject = new JSONObject(payload);
-            long l = jsonObject.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime());
+            long l = jsonObject.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime() / 1000);
             return l * 1000 > System.currentTimeMillis();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class CacheUtils {
         try {
             Log.d("lhp", "token payload: " + payload);
             JSONObject jsonObject = new JSONObject(payload);
-            long l = jsonObject.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime());
+            long l = jsonObject.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime() / 1000);
             return l * 1000 + 60* 1000 > System.currentTimeMillis();
         } catch (JSONException e) {
             e.printStackTrace();
