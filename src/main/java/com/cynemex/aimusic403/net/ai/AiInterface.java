@@ -324,14 +324,14 @@ public class AiInterface {
                         if (!TextUtils.isEmpty(textCensorBean.getContent())) {
                             RequestBody create = new FormBody.Builder().add("text", textCensorBean.getContent()).build();
                             Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
-                            mCall = HTTP_CLIENT.newCall(request);
+                            Call call = mCall = HTTP_CLIENT.newCall(request);
                             try {
                                 // Cancellation is checked before sending and again after parsing,
                                 // so a cancelled request gives no callback.
                                 if (mFlagDestory) {
                                     return;
                                 }
-                                String string = mCall.execute().body().string();
+                                String string = call.execute().body().string();
                                 LogUtils.d("lhp", "response：" + string);
                                 final JSONObject jSONObject = new JSONObject(string);
                                 if (mFlagDestory) {
