@@ -239,9 +239,10 @@ public class AiInterface {
                         atomicBoolean.set(true);
                     });
                 }
-                // Checked after every non-empty line. When set, the method returns with no
-                // closing callback.
+                // Checked after every non-empty line. When set, the response is closed and the
+                // method returns with no closing callback.
                 if (mFlagDestory) {
+                    body.close();
                     return;
                 }
             }
