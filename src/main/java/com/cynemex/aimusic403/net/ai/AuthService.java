@@ -93,6 +93,8 @@ public class AuthService {
             while ((line = in.readLine()) != null) {
                 result += line;
             }
+            in.close();
+            connection.disconnect();
             JSONObject jsonObject = new JSONObject(result);
             String access_token = jsonObject.getString("access_token");
             return access_token;
