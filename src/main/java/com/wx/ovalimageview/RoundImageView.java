@@ -3,6 +3,7 @@ package com.wx.ovalimageview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,10 +28,17 @@ public class RoundImageView extends ImageView {
     }
 
     /**
-     * Only a BitmapDrawable is accepted; any other non-null Drawable type fails the cast with
-     * ClassCastException. Null passes through as null.
+     * A BitmapDrawable gives its own bitmap; any other Drawable is drawn into a new bitmap of its
+     * intrinsic size (1 pixel where it has none). Null passes through as null.
      */
     public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable != null && !(drawable instanceof BitmapDrawable)) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
+                    Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            drawable.draw(new Canvas(bitmap));
+            return bitmap;
+        }
         return drawable == null ? null : ((BitmapDrawable) drawable).getBitmap();
     }
 

@@ -15,6 +15,9 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioTrack;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,12 +44,17 @@ import com.cynemex.aimusic403.ui.HomeFragment;
 import com.cynemex.aimusic403.ui.MainActivity;
 import com.cynemex.aimusic403.ui.MusicRecordFragment;
 import com.cynemex.aimusic403.ui.PlayingFragment;
+import com.cynemex.aimusic403.ui.adapter.StringAdapter;
+import com.cynemex.aimusic403.util.FullyStaggeredGridLayoutManager;
+import com.cynemex.aimusic403.util.SpaceItemDecoration;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hongcaob.yinyue.R;
+import com.wx.ovalimageview.RoundImageView;
+import com.wx.ovalimageview.drawable.RoundDrawable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +176,21 @@ public class PlayerTest {
         shown(save, R.id.tvClickYes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cancel.isAdded() || lyric.isAdded() || save.isAdded());
+    }
+
+    @Test
+    public void listsMeasureToTheirContentWithSpacingAndRoundImagesTakeAnyDrawable() {
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new FullyStaggeredGridLayoutManager(main, null, 0, 0));
+        list.setAdapter(new StringAdapter(main, Arrays.asList("a", "b"), 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
+        assertTrue(list.getMeasuredHeight() > 0);
+        Rect offsets = new Rect();
+        new SpaceItemDecoration(8, -1).getItemOffsets(offsets, list, list, null);
+        assertEquals(new Rect(8, 0, 0, 8), offsets);
+        RoundImageView panel = main.findViewById(R.id.ivPanelImage);
+        panel.setImageDrawable(new ColorDrawable(Color.RED));
+        assertTrue(panel.getDrawable() instanceof RoundDrawable);
     }
 
     @Test

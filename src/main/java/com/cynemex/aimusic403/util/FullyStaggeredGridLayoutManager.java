@@ -199,6 +199,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         }
 
         //通过我的计算，计算出包括分割线在内的每列的高度
+        spanCount = getSpanCount();
         int[] columnHeights = new int[spanCount];
         for (int n = 0; n < itemCount; n++) {
 

@@ -12,6 +12,12 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int leftSpacing;
 
+    /** Spacing below each item; leftSpacing to its left, or spacing there too when it is -1. */
+    public SpaceItemDecoration(int spacing, int leftSpacing) {
+        this.spacing = spacing;
+        this.leftSpacing = leftSpacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (leftSpacing != -1){
