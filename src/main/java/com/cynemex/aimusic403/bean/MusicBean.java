@@ -115,6 +115,12 @@ public class  MusicBean implements Parcelable {
         return false;
     }
 
+    /** Follows equals: the taskId's hash, or this bean's own when it has no taskId. */
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(getTaskId()) ? super.hashCode() : getTaskId().hashCode();
+    }
+
     public String getAction() {
         return action;
     }
