@@ -23,10 +23,10 @@ public class LyricDialog extends AbsBaseCircleDialog {
         View root = inflater.inflate(R.layout.dialog_lyric, parent, false);
         TextView tvLrc=root.findViewById(R.id.tvLrc);
         // Null or empty lyrics show the placeholder "无歌词".
-        if (TextUtils.isEmpty(lyricText)) {
+        if (TextUtils.isEmpty(text)) {
             tvLrc.setText("无歌词");
         }else {
-            tvLrc.setText(lyricText);
+            tvLrc.setText(text);
         }
 
         root.findViewById(R.id.imgCLoses).setOnClickListener(new View.OnClickListener() {
@@ -44,9 +44,11 @@ public class LyricDialog extends AbsBaseCircleDialog {
     }
 
     /**
-     * This field is static and holds the text from the latest newInstance call for all instances.
+     * This field is static and holds the text from the latest newInstance call; each dialog copies
+     * it into text when it is created.
      */
     public static String lyricText;
+    private final String text = lyricText;
     public static LyricDialog newInstance(String lrc) {
         lyricText = lrc;
         LyricDialog dialog=new LyricDialog();
