@@ -27,7 +27,7 @@ public class ImageLoader {
 
         Glide.with(context)
                 .load(coverUrl)
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                .apply(options)
                 .into(imageView);
     }
 
