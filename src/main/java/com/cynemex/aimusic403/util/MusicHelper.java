@@ -844,6 +844,7 @@ public class MusicHelper {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 return connection.getInputStream();
             }
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
