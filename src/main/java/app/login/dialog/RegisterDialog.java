@@ -211,6 +211,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        countDownTimer.cancel();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
