@@ -93,7 +93,7 @@ public class PlayerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!main.isDestroyed()) controller.pause().stop().destroy();
     }
 
     @Test
@@ -107,6 +107,14 @@ public class PlayerTest {
         waitFor("the position to advance", () -> player.getCurrentMediaItemIndex() == 0
                 && player.getCurrentPosition() > start + 300);
         assertEquals(View.VISIBLE, main.findViewById(R.id.llPlayPanel).getVisibility());
+    }
+
+    @Test
+    public void closingAsTheSongStartsLeavesNothingToRunLate() {
+        homeRow(0).itemView.performClick();
+        waitFor("the sample to play", () -> MainActivity.getPlayer().isPlaying());
+        controller.pause().stop().destroy(); // within the 200 ms after READY
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

@@ -666,7 +666,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 // The 200 ms delay defers reading currentMediaItemIndex, mMusicBean and the
                 // fragment refresh until after this callback. It runs on every transition into
-                // ready-and-playWhenReady.
+                // ready-and-playWhenReady, unless the activity is destroyed meanwhile.
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     Log.e("ExoPlayer", "ExoPlayer.onPlayerStateChanged  playbackState = $playbackState" + "   playWhenReady=$playWhenReady");
                     if (playbackState == Player.STATE_READY && playWhenReady) {
@@ -680,6 +680,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         object : Handler(Looper.myLooper()!!) {
                             override fun handleMessage(msg: Message) {
                                 super.handleMessage(msg)
+                                //正在销毁，播放器已释放
+                                if (onDestoryTag) return
                                 val currentIndex = mPlayer!!.currentMediaItemIndex;
                                 Log.e("ExoPlayer", "延迟200 ExoPlayer.onPlayerStateChanged  playbackState = " + playbackState + "   currentIndex=" + currentIndex);
                                 MyApplication.playMode = currentIndex
