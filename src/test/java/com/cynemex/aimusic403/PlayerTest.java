@@ -118,6 +118,16 @@ public class PlayerTest {
     }
 
     @Test
+    public void homeAndMyWorksPagesShownAfterARotationGetTheLists() {
+        controller.recreate();
+        main = controller.get();
+        waitFor("the Home samples after the rotation", () -> homeRow(1) != null);
+        main.findViewById(R.id.rlTab2).performClick();
+        waitFor("My works after the rotation", () -> records().musicAdapter.getItemCount() == 0
+                && records().viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void playerPageRepeatToggleAndPlaylistDriveThePlayer() {
         PlayingFragment page = openPlayerPage();
         ExoPlayer player = MainActivity.getPlayer();

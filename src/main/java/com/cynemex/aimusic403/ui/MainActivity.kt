@@ -283,8 +283,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun historyDateMusic(flagRereshMusic: Boolean) {
         // Index 1 relies on the fixed page order in AdapterFragmentPager: Home, MusicRecord,
-        // Setting.
-        val mineFragment = adapterFragmentPager.fragments[1] as MusicRecordFragment
+        // Setting. The pager's own page comes first, as after a restore it is not the prebuilt one.
+        val mineFragment = (supportFragmentManager.findFragmentByTag("f1") ?: adapterFragmentPager.fragments[1]) as MusicRecordFragment
         if (CacheUtils.isLogin()) {
             AiMusicInterface.loadHistoryData {
 
@@ -306,10 +306,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * PlayingFragment must exist before initPlayer, which attaches the player to its playerView.
+     * After a restore the fragment manager already holds one, which is kept.
      */
     fun initPlaceFragment() {
         try {
-            compassFragment = PlayingFragment()
+            compassFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(com.mobile.auth.R.id.content, compassFragment!!)
             fragmentTransaction.addToBackStack(null)
@@ -722,7 +723,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * shows while this list is still null.
      */
     private fun initDates() {
-        val musicFragment = adapterFragmentPager.fragments[0] as HomeFragment
+        val musicFragment = (supportFragmentManager.findFragmentByTag("f0") ?: adapterFragmentPager.fragments[0]) as HomeFragment
         AiMusicInterface.loadModelData {
             musicFragment.setupRecyclerView()
             musicFragment.musicAdapter!!.setMusicList(it);
@@ -802,8 +803,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * createFragment returns the prebuilt instances, so fragments[i] are the very pages shown.
-     * Their order is the tab index used by onItems and the casts.
+     * createFragment returns the prebuilt instances, so fragments[i] are the very pages shown,
+     * except after a restore: the pager then keeps the pages it restored (tags "f0" to "f2"),
+     * which the casts look up first. Their order is the tab index used by onItems and the casts.
      */
     class AdapterFragmentPager(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
         val fragments: MutableList<Fragment> = ArrayList()
