@@ -38,6 +38,7 @@ import com.cynemex.aimusic403.ui.HomeFragment;
 import com.cynemex.aimusic403.ui.MainActivity;
 import com.cynemex.aimusic403.ui.SameMusicActivity;
 import com.cynemex.aimusic403.ui.VipGoldActivity;
+import com.cynemex.aimusic403.ui.adapter.GenrerOrStyleAdapter;
 import com.cynemex.aimusic403.util.MusicHelper;
 import com.hongcaob.yinyue.R;
 
@@ -174,6 +175,13 @@ public class GenerateTest {
         List<String> tags = MusicHelper.getStyleTags(0);
         assertEquals(tags.get(0) + "，" + tags.get(1), step1.viewBinding.etGenre.getText().toString());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void moodTabCategoryFillsTheGridWithItsVibeTags() {
+        GenreOrStyleActivity picker = start(GenreOrStyleActivity.class, new Intent().putExtra("type", 1).putExtra("type2", 5));
+        row(picker.viewBinding.recyclerLeft, 1).performClick();
+        assertEquals(MusicHelper.getVibeTags(1), ((GenrerOrStyleAdapter) picker.viewBinding.recyclerRight.getAdapter()).getItems());
     }
 
     @Test

@@ -102,7 +102,9 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         newsAdapter.setOnItemClickListener(new NewsAdapter.NewsItemListener() {
             @Override
             public void onItemSelected(int position) {
-                List<String> styles = MusicHelper.getStyleTags(position);
+                // The second tab, whose indicator tab2 shows, pairs moods with vibe tags as in tab2.
+                List<String> styles = viewBinding.viewSecond.getVisibility() == View.VISIBLE
+                        ? MusicHelper.getVibeTags(position) : MusicHelper.getStyleTags(position);
                 // 根据所选分类更新标签列表
                 genrerOrStyleAdapter.setItems(styles);
             }
