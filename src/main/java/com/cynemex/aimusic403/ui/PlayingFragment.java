@@ -755,7 +755,6 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             final boolean exists = outputFile.exists();
             if (exists) {
                 // Clears the previous copy first so the download is written into an empty file.
-                // The exists flag keeps the earlier state for the failure check below.
                 outputFile.delete();
             }
             try {
@@ -766,7 +765,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 if (MyApplication.isInBackground) {
                     return;
                 }
-                if (!downloaded && (!exists || outputFile.length() <= 0)) {
+                if (!downloaded) {
                     if (outputFile.exists()) {
                         outputFile.delete();
                     }
