@@ -749,6 +749,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                     "." + FileUtils.getFileExtension(audioUrl),
                     musicDto.getTitle());
             if (outputFile == null) {
+                hideLoading();
                 return;
             }
 
