@@ -64,10 +64,12 @@ public class GoldHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.binding.tvPayType.setText(order.getPayType() == PayTypeEnum.ALIPAY_APP ? "支付宝充值" : "微信充值");
         // The fraction is dropped, so a price of 19.9 shows as +19元.
         viewHolder.binding.tvPrice.setText("+" + order.getPrice().intValue() + "元");
-        // Only the first feature's amount is shown. With no features the amount text is left
-        // unchanged.
+        // Only the first feature's amount is shown. With no features the amount text is empty,
+        // as in the layout, so a recycled row shows no earlier order's amount.
         if (order.getProductFeatureVOList() != null && !order.getProductFeatureVOList().isEmpty()){
             viewHolder.binding.tvAmount.setText("+" + ((ProductFeatureVO) order.getProductFeatureVOList().get(0)).getAmount());
+        } else {
+            viewHolder.binding.tvAmount.setText("");
         }
 
         // The first 12 characters of the order number are read as yyyyMMddHHmm and shown again as
