@@ -93,6 +93,8 @@ public class MusicModelAdapter extends RecyclerView.Adapter<MusicModelAdapter.Mu
             long durationMs = (long) (1000 * Float.parseFloat(duration));
             String formattedTime = DateUtils.formatDurationTime(durationMs);
             holder.binding.tvDuration.setText(formattedTime);
+        } else {
+            holder.binding.tvDuration.setText("");
         }
         
         // 判断当前播放状态
@@ -170,6 +172,7 @@ public class MusicModelAdapter extends RecyclerView.Adapter<MusicModelAdapter.Mu
         // Throttled like the play button. The position is read at tap time, not bind time.
         if (listener != null && ClickThrottle.isClickAllowedAfter(200)) {
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onItemClick(holder.itemView, position, musicList.get(position));
         }
     }
