@@ -98,7 +98,7 @@ public class GoldHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         @Override
         public void onClick(View v) {
-            if (listener != null){
+            if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION){
                 listener.onOrderClick(getOrders().get(getAbsoluteAdapterPosition()));
             }
         }
