@@ -111,6 +111,7 @@ public class MusicPlayListAdapter extends RecyclerView.Adapter<MusicPlayListAdap
                 holder.binding.tvTitle.setTextColor(Color.parseColor("#05FFCD"));
                 holder.binding.tvTitle.setText("生成中…");
                 holder.binding.tvDuration.setVisibility(View.GONE);
+                holder.binding.cardView.setCardBackgroundColor(Color.parseColor("#1A1C2A"));
                 break;
                 
             case 30:
@@ -152,6 +153,7 @@ public class MusicPlayListAdapter extends RecyclerView.Adapter<MusicPlayListAdap
                 holder.binding.ivPlaying.setVisibility(View.GONE);
                 holder.binding.tvTitle.setText("(未知歌名)");
                 holder.binding.tvTitle.setTextColor(Color.parseColor("#ffffff"));
+                holder.binding.cardView.setCardBackgroundColor(Color.parseColor("#1A1C2A"));
                 break;
         }
     }
@@ -178,6 +180,7 @@ public class MusicPlayListAdapter extends RecyclerView.Adapter<MusicPlayListAdap
         if (listener != null) {
             // The position is read at tap time, not bind time.
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onItemClick(holder.itemView, position, playList.get(position));
         }
     }
