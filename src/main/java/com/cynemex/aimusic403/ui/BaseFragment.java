@@ -119,8 +119,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     }
 
     public void showLoadingDialog(boolean cancel) {
-        // Each call builds a new dialog and stores it in loadingDialog. The backdrop is dimmed to
-        // 0.6.
+        // Each call builds a new dialog and stores it in loadingDialog, dismissing the one it
+        // replaces so that hideLoading leaves none behind. The backdrop is dimmed to 0.6.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new CircleDialog.Builder()
                 .setDimAmount(0.6f)
                 .setCancelable(cancel)
