@@ -65,7 +65,9 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
             public void onClick(View view) {
                 // mPosition keeps the first tab's left-list selection and mPosition2 the second
                 // tab's. The current selection is saved into the other tab's slot before
-                // switching, and the target tab then restores its own.
+                // switching, and the target tab then restores its own. A tap on the tab already
+                // shown changes nothing.
+                if (viewBinding.viewFirst.getVisibility() == View.VISIBLE) return;
                 mPosition2 = newsAdapter.selectedPosition;
                 tab1();
             }
@@ -73,6 +75,7 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         viewBinding.linLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (viewBinding.viewSecond.getVisibility() == View.VISIBLE) return;
                 mPosition = newsAdapter.selectedPosition;
                 tab2();
             }
