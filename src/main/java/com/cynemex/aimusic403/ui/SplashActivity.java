@@ -200,9 +200,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
 
     /**
      * isToMain is set before the pause check, so onResume calls jumpDelay again if the jump was
-     * held back.
+     * held back. Once the jump is made the screen is finishing, and a second queued jump is
+     * dropped.
      */
     private void jumpToMain() {
+        if (isFinishing()) return;
         isToMain = true;
         if (isOnStop) {
             return;
