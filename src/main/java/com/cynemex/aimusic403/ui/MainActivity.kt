@@ -410,7 +410,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun initMusicList(c: List<MusicBean>, position: Int) {
         mediaItems = MyApplication.toMediaItems(c)
-        mPlayer!!.setMediaItems(mediaItems!!, position, position.toLong())
+        mPlayer!!.setMediaItems(mediaItems!!, position, 0L)
     }
 
     /**
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun dotMusic(position: PlayingEvent) {
         val type = position.tag;
         if (type == 0) {
-            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, position.tag_position.toLong())
+            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L)
         } else if (type == 1) {
             flagStartMusic = true
             compassFragment!!.refreshPlayList();
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     } else {
                         flagStartMusic = true
                         compassFragment!!.resetDuration()
-                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, position.tag_position.toLong());
+                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L);
                     }
                 }
             } else {
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         flagStartMusic = true
                         compassFragment!!.resetDuration()
                         val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0);
-                        mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, indexOfAudio.toLong());
+                        mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, 0L);
                     }
                 }
             }
