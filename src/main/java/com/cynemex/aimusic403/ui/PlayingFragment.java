@@ -776,15 +776,15 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
 
                 AigcMetadata clipInfo = new AigcMetadata(musicDto.getTitle(),
                         musicDto.getMvVersion(), musicDto.getClipId());
-                String[] splited = outputFile.getName().split("\\.");
+                String[] splited = {FileUtils.getFileNameNoExtension(outputFile), FileUtils.getFileExtension(outputFile)};
                 String assetPath = getActivity().getCacheDir().getAbsolutePath()  + File.separator + splited[0] + "morse_temp.wav";
                 if (!ResourceUtils.copyFileFromAssets("morse.wav", assetPath)) {
                     ToastUtils.showShort("保存失败：asset 文件保存失败");
                     hideLoading();
                     return;
                 }
-                // Builds names from the dot-split of the downloaded file name, with [0] as the
-                // base and [1] as the extension, so the name needs exactly one dot. For "song.mp3"
+                // Builds names from the downloaded file name split at its last dot, with [0] as
+                // the base and [1] as the extension. For "song.mp3"
                 // the temp asset copy is "songmorse_temp.wav" in the cache dir, the concat output
                 // is "songconcat.mp3" and the final file is "songAIGC.mp3", all beside the
                 // download.
