@@ -108,7 +108,7 @@ public class PlayerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!main.isDestroyed()) controller.pause().stop().destroy();
     }
 
     @Test
@@ -122,6 +122,24 @@ public class PlayerTest {
         waitFor("the position to advance", () -> player.getCurrentMediaItemIndex() == 0
                 && player.getCurrentPosition() > start + 300);
         assertEquals(View.VISIBLE, main.findViewById(R.id.llPlayPanel).getVisibility());
+    }
+
+    @Test
+    public void closingAsTheSongStartsLeavesNothingToRunLate() {
+        homeRow(0).itemView.performClick();
+        waitFor("the sample to play", () -> MainActivity.getPlayer().isPlaying());
+        controller.pause().stop().destroy(); // within the 200 ms after READY
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void homeAndMyWorksPagesShownAfterARotationGetTheLists() {
+        controller.recreate();
+        main = controller.get();
+        waitFor("the Home samples after the rotation", () -> homeRow(1) != null);
+        main.findViewById(R.id.rlTab2).performClick();
+        waitFor("My works after the rotation", () -> records().musicAdapter.getItemCount() == 0
+                && records().viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE);
     }
 
     @Test

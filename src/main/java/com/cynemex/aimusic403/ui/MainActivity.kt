@@ -283,8 +283,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun historyDateMusic(flagRereshMusic: Boolean) {
         // Index 1 relies on the fixed page order in AdapterFragmentPager: Home, MusicRecord,
-        // Setting.
-        val mineFragment = adapterFragmentPager.fragments[1] as MusicRecordFragment
+        // Setting. The pager's own page comes first, as after a restore it is not the prebuilt one.
+        val mineFragment = (supportFragmentManager.findFragmentByTag("f1") ?: adapterFragmentPager.fragments[1]) as MusicRecordFragment
         if (CacheUtils.isLogin()) {
             AiMusicInterface.loadHistoryData {
 
@@ -306,10 +306,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * PlayingFragment must exist before initPlayer, which attaches the player to its playerView.
+     * After a restore the fragment manager already holds one, which is kept.
      */
     fun initPlaceFragment() {
         try {
-            compassFragment = PlayingFragment()
+            compassFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(com.mobile.auth.R.id.content, compassFragment!!)
             fragmentTransaction.addToBackStack(null)
@@ -409,7 +410,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun initMusicList(c: List<MusicBean>, position: Int) {
         mediaItems = MyApplication.toMediaItems(c)
-        mPlayer!!.setMediaItems(mediaItems!!, position, position.toLong())
+        mPlayer!!.setMediaItems(mediaItems!!, position, 0L)
     }
 
     /**
@@ -463,7 +464,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun dotMusic(position: PlayingEvent) {
         val type = position.tag;
         if (type == 0) {
-            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, position.tag_position.toLong())
+            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L)
         } else if (type == 1) {
             flagStartMusic = true
             compassFragment!!.refreshPlayList();
@@ -486,7 +487,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     } else {
                         flagStartMusic = true
                         compassFragment!!.resetDuration()
-                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, position.tag_position.toLong());
+                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L);
                     }
                 }
             } else {
@@ -507,7 +508,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         flagStartMusic = true
                         compassFragment!!.resetDuration()
                         val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0);
-                        mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, indexOfAudio.toLong());
+                        mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, 0L);
                     }
                 }
             }
@@ -666,7 +667,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 // The 200 ms delay defers reading currentMediaItemIndex, mMusicBean and the
                 // fragment refresh until after this callback. It runs on every transition into
-                // ready-and-playWhenReady.
+                // ready-and-playWhenReady, unless the activity is destroyed meanwhile.
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     Log.e("ExoPlayer", "ExoPlayer.onPlayerStateChanged  playbackState = $playbackState" + "   playWhenReady=$playWhenReady");
                     if (playbackState == Player.STATE_READY && playWhenReady) {
@@ -680,6 +681,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         object : Handler(Looper.myLooper()!!) {
                             override fun handleMessage(msg: Message) {
                                 super.handleMessage(msg)
+                                //正在销毁，播放器已释放
+                                if (onDestoryTag) return
                                 val currentIndex = mPlayer!!.currentMediaItemIndex;
                                 Log.e("ExoPlayer", "延迟200 ExoPlayer.onPlayerStateChanged  playbackState = " + playbackState + "   currentIndex=" + currentIndex);
                                 MyApplication.playMode = currentIndex
@@ -720,7 +723,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * shows while this list is still null.
      */
     private fun initDates() {
-        val musicFragment = adapterFragmentPager.fragments[0] as HomeFragment
+        val musicFragment = (supportFragmentManager.findFragmentByTag("f0") ?: adapterFragmentPager.fragments[0]) as HomeFragment
         AiMusicInterface.loadModelData {
             musicFragment.setupRecyclerView()
             musicFragment.musicAdapter!!.setMusicList(it);
@@ -800,8 +803,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * createFragment returns the prebuilt instances, so fragments[i] are the very pages shown.
-     * Their order is the tab index used by onItems and the casts.
+     * createFragment returns the prebuilt instances, so fragments[i] are the very pages shown,
+     * except after a restore: the pager then keeps the pages it restored (tags "f0" to "f2"),
+     * which the casts look up first. Their order is the tab index used by onItems and the casts.
      */
     class AdapterFragmentPager(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
         val fragments: MutableList<Fragment> = ArrayList()
