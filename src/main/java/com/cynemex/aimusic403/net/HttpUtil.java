@@ -10,8 +10,6 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import k2.a_2;
-
 /**
  * bai 嗯度 云 api 请求需要的 http 工具类
  */
@@ -36,9 +34,9 @@ public class HttpUtil {
         connection.setRequestProperty("Content-Type", contentType);
         connection.setRequestProperty("Connection", "Keep-Alive");
         connection.addRequestProperty("X-DashScope-Async", "enable");
-        String h = a_2.h();
+        String apiKey = ApiKeyHolder.getApiKey();
         connection.addRequestProperty("Authorization", "Bearer " +
-                (TextUtils.isEmpty(h) ? "YOUR_API_KEY" : h));
+                (TextUtils.isEmpty(apiKey) ? "YOUR_API_KEY" : apiKey));
         connection.setUseCaches(false);
         connection.setDoOutput(true);
         connection.setDoInput(true);
