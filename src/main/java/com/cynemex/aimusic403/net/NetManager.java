@@ -15,6 +15,7 @@ import com.cynemex.aimusic403.net.common.dto.RegisterBySmsCodeDto;
 import com.cynemex.aimusic403.net.common.dto.RegisterUserDto;
 import com.cynemex.aimusic403.net.common.dto.SendSmsCodeDto;
 import com.cynemex.aimusic403.net.common.vo.LoginVO;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.event.AutoLoginEvent;
 import com.cynemex.aimusic403.net.event.SendSMSEvent;
 import com.cynemex.aimusic403.net.event.TokenEvent;
@@ -255,7 +256,7 @@ public class NetManager {
 
             if (response != null) {
                 EventBus.getDefault().post(new SendSMSEvent().setSuccess(response.success()).setMsg(response.getMessage()));
-            } else if (900 == response.getCode()) {
+            } else if (Constant.TOKEN_CODE == response.getCode()) {
                 EventBus.getDefault().post(new TokenEvent());
             } else
                 EventBus.getDefault().post(new SendSMSEvent().setSuccess(false).setMsg("连接失败，请重试！"));

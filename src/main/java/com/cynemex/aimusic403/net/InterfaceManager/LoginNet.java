@@ -10,6 +10,7 @@ import com.cynemex.aimusic403.net.common.CommonApiService;
 import com.cynemex.aimusic403.net.common.dto.DeleteUserBySelfDto;
 import com.cynemex.aimusic403.net.common.vo.LoginVO;
 import com.cynemex.aimusic403.net.common.vo.UserFeatureVO;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.event.ConfigEvent;
 import com.cynemex.aimusic403.net.event.DeleteUserEvent;
 import com.cynemex.aimusic403.net.event.ResetLoginEvent;
@@ -41,7 +42,7 @@ public class LoginNet {
             } else {
                 // Code 900 posts an event with neither success nor message set, so subscribers can
                 // tell it apart from a failure that carries a server message.
-                if (900 == apiResponse.getCode()) {
+                if (Constant.TOKEN_CODE == apiResponse.getCode()) {
                     EventBus.getDefault().post(new ConfigEvent());
                     CacheUtils.isLoginSuccess.set(false);
                 } else {

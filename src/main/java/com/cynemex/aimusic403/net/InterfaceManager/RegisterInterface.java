@@ -5,6 +5,7 @@ import com.cynemex.aimusic403.net.AppExecutors;
 import com.cynemex.aimusic403.net.HttpUtils;
 import com.cynemex.aimusic403.net.common.CommonApiService;
 import com.cynemex.aimusic403.net.common.dto.ChangePasswordDto;
+import com.cynemex.aimusic403.net.constants.Constant;
 import com.cynemex.aimusic403.net.event.ResetPasswordEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +24,7 @@ public class RegisterInterface {
             ApiResponse apiResponse = HttpUtils.getInstance().getService(CommonApiService.class).changePassword(new ChangePasswordDto(account, oldPassword, newPassword, confirmPassword));
             if (apiResponse.success()) {
                 EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(true));
-            } else if (900 != apiResponse.getCode()) {
+            } else if (Constant.TOKEN_CODE != apiResponse.getCode()) {
                 // code 900 posts no event
                 EventBus.getDefault().post(new ResetPasswordEvent().setSucceed(false).setMsg(apiResponse.getMessage()));
             }
