@@ -252,7 +252,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
         // 4. 执行登录请求
         showLoading();
-        NetManager.logNet(phone, password, (Activity) context2);
+        NetManager.login(phone, password, (Activity) context2);
     }
 
 }

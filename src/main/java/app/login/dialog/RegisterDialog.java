@@ -271,7 +271,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public final void submitRegistration(String userName, String password) {
         showLoading();
         if (smsVerification) {
-            NetManager.regisSms(userName, password, verificationCode, new PairCallback() {
+            NetManager.registerBySmsCode(userName, password, verificationCode, new PairCallback() {
                 @Override
                 public void onPairResult(String str, String msg) {
                     // The result is handled inside AppExecutors.runOnUi because it touches views
@@ -295,7 +295,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                 }
             }, (Activity) context3);
         } else {
-            NetManager.regis2(userName, password, new PairCallback() {
+            NetManager.registerByUserName(userName, password, new PairCallback() {
                 @Override
                 public void onPairResult(String str, String msg) {
 

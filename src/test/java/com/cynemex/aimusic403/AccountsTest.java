@@ -104,17 +104,17 @@ public class AccountsTest {
 
         String user = fresh("u");
         String[] registered = new String[1];
-        NetManager.regis2(user, "pw1234", (name, pwd) -> registered[0] = name, main);
-        waitFor("regis2", () -> registered[0] != null);
+        NetManager.registerByUserName(user, "pw1234", (name, pwd) -> registered[0] = name, main);
+        waitFor("registerByUserName", () -> registered[0] != null);
         assertEquals(user, registered[0]);
         String firstToken = CacheUtils.getToken();
-        NetManager.logNet(user, "pw1234", main);
+        NetManager.login(user, "pw1234", main);
         waitFor("login", () -> events.has(AutoLoginEvent.class, AutoLoginEvent::isSuccess));
         assertEquals(user, CacheUtils.getLoginData().getUserName());
         assertEquals(3, CacheUtils.getLoginData().getToken().split("\\.").length);
         assertNotEquals(firstToken, CacheUtils.getToken());
 
-        NetManager.logNet(user, "wrong", main);
+        NetManager.login(user, "wrong", main);
         waitFor("refusal", () -> events.has(AutoLoginEvent.class, e -> !e.isSuccess()));
         assertTrue(events.has(AutoLoginEvent.class, e -> "用户名或密码错误".equals(e.getMsg())));
         assertFalse(CacheUtils.isLogin());
@@ -276,7 +276,7 @@ public class AccountsTest {
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isShowing());
 
-        NetManager.logNet(user, "pw5678", main);
+        NetManager.login(user, "pw5678", main);
         waitFor("login with the changed password", CacheUtils::isLogin);
     }
 
@@ -363,7 +363,7 @@ public class AccountsTest {
     private static String registered(Activity activity, String password) {
         String user = fresh("acc");
         String[] done = new String[1];
-        NetManager.regis2(user, password, (name, pwd) -> done[0] = name, activity);
+        NetManager.registerByUserName(user, password, (name, pwd) -> done[0] = name, activity);
         waitFor("registration", () -> user.equals(done[0]));
         return user;
     }

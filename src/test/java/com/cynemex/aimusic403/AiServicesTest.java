@@ -36,7 +36,7 @@ public class AiServicesTest {
         AppTestSupport.server();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String user = "ai" + System.currentTimeMillis() % 1000000 + "x" + (seq++);
-        NetManager.regis2(user, "pw123456", (name, password) -> {
+        NetManager.registerByUserName(user, "pw123456", (name, password) -> {
         }, activity);
         waitFor("the login", () -> user.equals(CacheUtils.getUserPassword().getUserName()));
     }

@@ -214,7 +214,7 @@ public class CreditsTest {
     private String login(Activity activity) {
         String user = "cred" + System.currentTimeMillis() + (seq++);
         String[] result = new String[1];
-        NetManager.regis2(user, "pw123456", (name, msg) -> result[0] = name, activity);
+        NetManager.registerByUserName(user, "pw123456", (name, msg) -> result[0] = name, activity);
         waitFor("register and login", () -> result[0] != null);
         assertTrue(CacheUtils.isLogin());
         return user;

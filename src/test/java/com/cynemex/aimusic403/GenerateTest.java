@@ -244,7 +244,7 @@ public class GenerateTest {
     /** Registers a fresh user through the app's own call, which logs in at once. */
     private String login(Activity activity) {
         String user = "gen" + System.currentTimeMillis() % 1000000 + "x" + (seq++);
-        NetManager.regis2(user, "pw123456", (name, password) -> {
+        NetManager.registerByUserName(user, "pw123456", (name, password) -> {
         }, activity);
         waitFor("the login", () -> user.equals(CacheUtils.getUserPassword().getUserName()));
         return user;

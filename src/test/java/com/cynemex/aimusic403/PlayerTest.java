@@ -288,7 +288,7 @@ public class PlayerTest {
     @Test
     public void deletedSongLeavesMyWorks() {
         String user = "pl" + UUID.randomUUID().toString().substring(0, 8);
-        NetManager.regis2(user, "pw123456", (name, pwd) -> { }, main);
+        NetManager.registerByUserName(user, "pw123456", (name, pwd) -> { }, main);
         waitFor("the login", CacheUtils::isLogin);
         // A finished song as generation stores it: status 30, clips on the server's audio.
         List<MusicBean> samples = new Gson().fromJson(ResourceUtils.readAssets2String("musicBean.txt"),

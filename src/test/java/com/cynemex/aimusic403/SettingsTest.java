@@ -240,7 +240,7 @@ public class SettingsTest {
     private String login(Activity activity) {
         String user = "set" + System.currentTimeMillis() + (seq++);
         String[] result = new String[1];
-        NetManager.regis2(user, "pw123456", (name, msg) -> result[0] = name, activity);
+        NetManager.registerByUserName(user, "pw123456", (name, msg) -> result[0] = name, activity);
         waitFor("register and login", () -> result[0] != null);
         assertTrue(CacheUtils.isLogin());
         return user;

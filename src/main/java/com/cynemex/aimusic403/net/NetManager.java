@@ -30,9 +30,9 @@ public class NetManager {
 
     /**
      * Registers with the SMS code, then logs in with the same credentials on the network executor.
-     * Work runs off the caller's thread, and results come back only through back and the cache.
+     * Work runs off the caller's thread, and results come back only through callback and the cache.
      */
-    public static void regisSms(String phoneNumber, String pwd, String smsCode, PairCallback back, final Activity activity) {
+    public static void registerBySmsCode(String phoneNumber, String pwd, String smsCode, PairCallback callback, final Activity activity) {
         AppExecutors.runNetworkIO(() -> {
             try {
                 String phone = CodecUtils.encode(phoneNumber);
@@ -57,20 +57,20 @@ public class NetManager {
                     // Reached whenever registration succeeded, even if the login failed. The login
                     // outcome is visible only through CacheUtils.isLoginSuccess and the cached
                     // login data.
-                    back.onPairResult(phoneNumber, pwd);
+                    callback.onPairResult(phoneNumber, pwd);
                 } else
-                    back.onPairResult(null, registerResponse.getMessage());
+                    callback.onPairResult(null, registerResponse.getMessage());
             } catch (Exception e) {
-                // An exception is reported to back as a failure with no message.
+                // An exception is reported to callback as a failure with no message.
                 e.printStackTrace();
-                back.onPairResult(null, "");
+                callback.onPairResult(null, "");
             }
         });
     }
 
-    public static void regis2(String phoneNumber, String pwd, PairCallback back, final Activity activity) {//注册成功之后直接登录了
+    public static void registerByUserName(String phoneNumber, String pwd, PairCallback callback, final Activity activity) {//注册成功之后直接登录了
         // The flag is set true before any request and is reset to false when a response reports
-        // failure or an exception is thrown; back is called on every path.
+        // failure or an exception is thrown; callback is called on every path.
         CacheUtils.isLoginSuccess.set(true);
         AppExecutors.runNetworkIO(() -> {
             try {
@@ -92,15 +92,15 @@ public class NetManager {
                         CacheUtils.isLoginSuccess.set(false);
                     }
 
-                    back.onPairResult(phoneNumber, pwd);
+                    callback.onPairResult(phoneNumber, pwd);
                 } else {
                     CacheUtils.isLoginSuccess.set(false);
-                    back.onPairResult(null, registerResponse.getMessage());
+                    callback.onPairResult(null, registerResponse.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 CacheUtils.isLoginSuccess.set(false);
-                back.onPairResult(null, "");
+                callback.onPairResult(null, "");
             }
         });
     }
@@ -109,7 +109,7 @@ public class NetManager {
      * Every completed attempt posts an AutoLoginEvent with the server's success and message. A
      * failed login also clears the cached session through exitLogin.
      */
-    public static void logNet(String phoneNumber, String password, final Activity activity) {
+    public static void login(String phoneNumber, String password, final Activity activity) {
         CacheUtils.isLoginSuccess.set(true);
         AppExecutors.runNetworkIO(() -> {
             try {
@@ -198,13 +198,13 @@ public class NetManager {
      * The callback gets "" on success and also when a failure has no message. An empty string
      * alone therefore cannot tell the two apart.
      */
-    public static void sendCallback(Net2Manager.ISendCode code, FeedbackDto dto) {
+    public static void sendFeedback(Net2Manager.ISendCode callback, FeedbackDto dto) {
         AppExecutors.runNetworkIO(() -> {
             ApiResponse response = HttpUtils.getInstance().getService(CommonApiService.class).addFeedback(dto);
             if (response.success()) {
-                code.callback("");
+                callback.callback("");
             } else
-                code.callback(!TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "");
+                callback.callback(!TextUtils.isEmpty(response.getMessage()) ? response.getMessage() : "");
         });
     }
 

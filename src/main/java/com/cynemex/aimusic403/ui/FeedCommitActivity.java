@@ -69,7 +69,7 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
         // An empty or null msg from the callback means success and closes the page. Any other text
         // is shown as a toast. The result is posted to the UI thread before it touches views or
         // calls finish.
-        NetManager.sendCallback(new Net2Manager.ISendCode() {
+        NetManager.sendFeedback(new Net2Manager.ISendCode() {
                     @Override
                     public void callback(String msg) {
                         runOnUiThread(new Runnable() {

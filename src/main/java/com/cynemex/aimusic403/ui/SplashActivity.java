@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
                     LoginNet.loadConfigs();
                 }
             } else {
-                NetManager.logNet(CacheUtils.getUserPassword().getUserName(), CacheUtils.getUserPassword().getPassword(), this);
+                NetManager.login(CacheUtils.getUserPassword().getUserName(), CacheUtils.getUserPassword().getPassword(), this);
             }
         }
     }
