@@ -18,19 +18,19 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holder-class singleton: the instance is created when HttpClientHolder is first loaded, and the
+ * Holder-class singleton: the instance is created when Net2ManagerHolder is first loaded, and the
  * JVM makes that initialisation thread-safe.
  */
 public class Net2Manager {
 
     public static Net2Manager getInstance() {
-        return HttpClientHolder.mHttpClient;
+        return Net2ManagerHolder.instance;
     }
 
-    public static class HttpClientHolder {
-        private static Net2Manager mHttpClient = new Net2Manager();
+    public static class Net2ManagerHolder {
+        private static Net2Manager instance = new Net2Manager();
 
-        private HttpClientHolder() { }
+        private Net2ManagerHolder() { }
     }
     
     private Net2Manager() { }
@@ -98,20 +98,20 @@ public class Net2Manager {
      * Both callbacks run on the network IO thread, and success data may be null. An empty server
      * message becomes "重置失败", as does a thrown exception.
      */
-    public static void findUserPasswordByOrder(String orderNo, String verifyKey, IFindUserPasswordByOrderVO iFindUserPasswordByOrderVO) {
+    public static void findUserPasswordByOrder(String orderNo, String verifyKey, IFindUserPasswordByOrderVO callback) {
         AppExecutors.runNetworkIO(()-> {
             try {
                 FindUserPasswordByOrderDto dto = new FindUserPasswordByOrderDto(orderNo, verifyKey);
                 DataResponse<FindUserPasswordByOrderVO> response = HttpUtils.getInstance().getService(CommonApiService.class).findUserPasswordByOrder(dto);
                 if (response.success()) {
-                    iFindUserPasswordByOrderVO.callbackIFindUserPasswordByOrderVO(response.getData());
+                    callback.callbackIFindUserPasswordByOrderVO(response.getData());
                 } else {
                     String msg = TextUtils.isEmpty(response.getMessage()) ? "重置失败" : response.getMessage();
-                    iFindUserPasswordByOrderVO.error(msg);
+                    callback.error(msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                iFindUserPasswordByOrderVO.error("重置失败");
+                callback.error("重置失败");
             }
         });
     }
