@@ -13,14 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CutdownFeatureAmoutUtil {
     public interface IOrderCallBack {
-        void order(List<OrderVO> dIngContactListVOS);
+        void order(List<OrderVO> orders);
     }
 
     public static void orderVOMyOrders(IOrderCallBack callBack) {
-        BaseDto baseDto = new BaseDto();
-        DataResponse<List<OrderVO>> dto = HttpUtils.getInstance().getService(CommonApiService.class).myorders(baseDto);
-        if (dto.success()) {
-            callBack.order(dto.getData());
+        DataResponse<List<OrderVO>> response = HttpUtils.getInstance().getService(CommonApiService.class).myorders(new BaseDto());
+        if (response.success()) {
+            callBack.order(response.getData());
         } else {
             callBack.order(null);
         }
