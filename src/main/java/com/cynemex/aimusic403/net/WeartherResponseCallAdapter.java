@@ -43,18 +43,15 @@ public class WeartherResponseCallAdapter<R, T> implements CallAdapter<R, Weateri
                     return (Weaterinfos) data;
                 }else {
                     Log.d("dev", "dataResponse adapt---wrong type" );
-                    Weaterinfos weaterinfos  = new Weaterinfos(-1);
-                    return weaterinfos;
+                    return new Weaterinfos(-1);
                 }
             } else {
-            Weaterinfos weaterinfos = new Weaterinfos(-1);
             Log.d("dev", "dataResponse adapt---fail");
-            return weaterinfos;
+            return new Weaterinfos(-1);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Weaterinfos weaterinfos  = new Weaterinfos(-1);
-            return weaterinfos;
+            return new Weaterinfos(-1);
         }
     }
 }
