@@ -11,12 +11,11 @@ public class TimeUtils {
      * Uses calendar arithmetic, so months and years follow calendar rules. Adding 1 MONTH to Jan
      * 31 gives the last day of February. A negative val moves back.
      */
-    public static Timestamp getTimeAfter(Date date, int val, int calendarFiled) {
+    public static Timestamp getTimeAfter(Date date, int val, int calendarField) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(calendarFiled, val);
-        Date date2 = calendar.getTime();
-        return new Timestamp(date2.getTime());
+        calendar.add(calendarField, val);
+        return new Timestamp(calendar.getTime().getTime());
     }
 
     public static Timestamp getTimeAfter(Date date, int val, TimeUnitEnum unit) {
@@ -33,12 +32,11 @@ public class TimeUtils {
         return getTimeAfterNow(val, unit.toCalendarField());
     }
 
-    public static Timestamp getTimeAfterNow(int val, int calendarFiled) {
+    public static Timestamp getTimeAfterNow(int val, int calendarField) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
-        calendar.add(calendarFiled, val);
-        Date date2 = calendar.getTime();
-        return new Timestamp(date2.getTime());
+        calendar.add(calendarField, val);
+        return new Timestamp(calendar.getTime().getTime());
     }
 
     public static Timestamp getTimeAfterNow(long val, TimeUnit unit) {
@@ -61,8 +59,7 @@ public class TimeUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        Date date= calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 
     public static String parse(long time, String pattern) {
