@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * bai 嗯度 云 api 请求需要的 http 工具类
+ * 百度云 api 请求需要的 http 工具类
  */
 public class HttpUtil {
 
