@@ -59,8 +59,7 @@ public class BaiduChatAPI {
             // The body is form-encoded, so the text is URL-encoded as UTF-8. A null text throws,
             // and the catch below turns that into null.
             String param = "text=" + URLEncoder.encode(text, "utf-8");
-            String result = HttpUtil.post(url, accessToken, "application/x-www-form-urlencoded", param);
-            return result;
+            return HttpUtil.post(url, accessToken, "application/x-www-form-urlencoded", param);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
