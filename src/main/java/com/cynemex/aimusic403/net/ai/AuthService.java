@@ -79,11 +79,11 @@ public class AuthService {
             connection.setRequestMethod("GET");
             connection.connect();
             // 获取所有响应头字段
-            Map<String, List<String>> map = connection.getHeaderFields();
+            Map<String, List<String>> headers = connection.getHeaderFields();
             // 遍历所有的响应头字段
-            for (String key : map.keySet()) {
+            for (String key : headers.keySet()) {
                 // Response headers are only printed to stderr.
-                System.err.println(key + "--->" + map.get(key));
+                System.err.println(key + "--->" + headers.get(key));
             }
             // 定义 BufferedReader输入流来读取URL的响应
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -96,8 +96,7 @@ public class AuthService {
             in.close();
             connection.disconnect();
             JSONObject jsonObject = new JSONObject(result);
-            String access_token = jsonObject.getString("access_token");
-            return access_token;
+            return jsonObject.getString("access_token");
         } catch (Exception e) {
             System.err.printf("获取token失败！");
             e.printStackTrace(System.err);
