@@ -72,7 +72,7 @@ public class AiServicesTest {
 
         StringBuilder reply = new StringBuilder();
         AtomicReference<Boolean> done = new AtomicReference<>(false);
-        AiInterface.requestResponse3(RuntimeEnvironment.getApplication(), "写一句关于大海的歌词", "", new AiInterface.Listener4() {
+        AiInterface.requestChat(RuntimeEnvironment.getApplication(), "写一句关于大海的歌词", "", new AiInterface.Listener4() {
             public void onComplete() {
                 done.set(true);
             }

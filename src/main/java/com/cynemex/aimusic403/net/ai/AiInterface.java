@@ -57,12 +57,12 @@ public class AiInterface {
      * Wraps one text into a single-entry list so both overloads share the same checks and result
      * codes.
      */
-    public static void contextAuditThread(FragmentActivity fragmentActivity, String str, Listener3 listener) {
-        List<TextCensorBean> arrayList = new ArrayList<>();
+    public static void contextAuditThread(FragmentActivity fragmentActivity, String text, Listener3 listener) {
+        List<TextCensorBean> items = new ArrayList<>();
         TextCensorBean textCensorBean = new TextCensorBean();
-        textCensorBean.setContent(str);
-        arrayList.add(textCensorBean);
-        contextAuditThread(fragmentActivity, arrayList, listener);
+        textCensorBean.setContent(text);
+        items.add(textCensorBean);
+        contextAuditThread(fragmentActivity, items, listener);
     }
 
     /**
@@ -71,35 +71,35 @@ public class AiInterface {
      * token-failure path posts to the UI thread. The -2 for a read failure and all results from
      * the request are delivered on the network thread.
      */
-    public static void contextImage(final String str, final Listener3 listener) {
+    public static void contextImage(final String imagePath, final Listener3 listener) {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {
-                final DataResponse serviceAuth = AuthService.getServiceAuth("CENSOR", FeatureEnum.AI_TOOL_AMOUNT.name());
+                final DataResponse<String> serviceAuth = AuthService.getServiceAuth("CENSOR", FeatureEnum.AI_TOOL_AMOUNT.name());
                 // A token is usable only if the response is non-null, successful and has non-empty
                 // data. Otherwise the message is toasted unless it contains the not-purchased
                 // text, and -2 is reported after the toast.
-                if (serviceAuth != null && serviceAuth.success() && !TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+                if (serviceAuth != null && serviceAuth.success() && !TextUtils.isEmpty(serviceAuth.getData())) {
                     String fileContentAsBase64;
                     try {
-                        fileContentAsBase64 = DataUtil.getFileContentAsBase64(str, true);
+                        fileContentAsBase64 = DataUtil.getFileContentAsBase64(imagePath, true);
                     } catch (IOException e) {
                         listener.onComplete(-2, "");
                         return;
                     }
-                    RequestBody create = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + fileContentAsBase64);
-                    Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + fileContentAsBase64);
+                    Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + serviceAuth.getData()).method("POST", requestBody).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
                     // The in-flight call is kept in a shared static field, so a newer request from
                     // any method here replaces the one stored.
                     Call call = mCall = HTTP_CLIENT.newCall(request);
                     try {
-                        String string = call.execute().body().string();
-                        LogUtils.d("lhp", "response：" + string);
-                        JSONObject jSONObject = new JSONObject(string);
+                        String reply = call.execute().body().string();
+                        LogUtils.d("lhp", "response：" + reply);
+                        JSONObject jsonObject = new JSONObject(reply);
                         // Only conclusionType 1 counts as a pass. A missing field or any other
                         // value gives -1.
-                        if (jSONObject.has("conclusionType")) {
-                            if (jSONObject.optInt("conclusionType") == 1) {
+                        if (jsonObject.has("conclusionType")) {
+                            if (jsonObject.optInt("conclusionType") == 1) {
                                 listener.onComplete(1, "");
                             } else {
                                 listener.onComplete(-1, "");
@@ -133,15 +133,15 @@ public class AiInterface {
      * mFlagDestory is reset when the task starts. If it is set while generateLyric blocks, no
      * callback is made at all, not even onComplete.
      */
-    public static void lrc(String str, Listener6 listener) {
+    public static void lrc(String idea, Listener6 listener) {
         AppExecutors.runNetworkIO(() -> {
             try {
                 mFlagDestory = false;
-                String generateLyric = MusicAPI.generateLyric(str);
+                String result = MusicAPI.generateLyric(idea);
                 if (mFlagDestory) {
                     return;
                 }
-                MusicLyricBean musicLyricBean = GsonUtils.fromJson(generateLyric, MusicLyricBean.class);
+                MusicLyricBean musicLyricBean = GsonUtils.fromJson(result, MusicLyricBean.class);
                 if (musicLyricBean != null && musicLyricBean.isSuccess()) {
                     // The amount is deducted only for users who are not free and only when that
                     // config flag is on. The amount comes from AMOUNT_USE_LYRICS. A trial use is
@@ -177,11 +177,11 @@ public class AiInterface {
 
     /**
      * Runs on the calling thread and blocks on a synchronous execute. Exceptions are thrown to the
-     * caller, and requestResponse3 turns them into onError(-1, message).
+     * caller, and requestChat turns them into onError(-1, message).
      */
-    public static void requestErnieBot(Context context, String str, Listener4 listener, String str2) throws Exception {
-        DataResponse serviceAuth = AuthService.getServiceAuth("AI", FeatureEnum.AI_TOOL_AMOUNT.name());
-        if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+    public static void requestErnieBot(Context context, String chatBody, Listener4 listener, String product) throws Exception {
+        DataResponse<String> serviceAuth = AuthService.getServiceAuth("AI", FeatureEnum.AI_TOOL_AMOUNT.name());
+        if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty(serviceAuth.getData())) {
             AppExecutors.runOnUi(() -> {
                 listener.onError(-1, "获取token失败，请稍后重试");
                 listener.onComplete();
@@ -190,13 +190,13 @@ public class AiInterface {
         }
         // Uses its own client with 15-second timeouts instead of the shared 300-second
         // HTTP_CLIENT.
-        OkHttpClient build = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).build();
         Request.Builder builder = new Request.Builder();
-        builder.url(Constant.SERVER_URL + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + ((String) serviceAuth.getData()));
+        builder.url(Constant.SERVER_URL + "/rpc/2.0/ai_custom/v1/wenxinworkshop/chat/completions?access_token=" + serviceAuth.getData());
         builder.addHeader("Content-Type", "application/json");
-        LogUtils.d("lhp", "body：" + str);
-        builder.post(RequestBody.create(MediaType.parse("application/json"), str));
-        Call call = mCall = build.newCall(builder.build());
+        LogUtils.d("lhp", "body：" + chatBody);
+        builder.post(RequestBody.create(MediaType.parse("application/json"), chatBody));
+        Call call = mCall = client.newCall(builder.build());
         ResponseBody body = call.execute().body();
         if (body == null) {
             AppExecutors.runOnUi(() -> {
@@ -210,33 +210,33 @@ public class AiInterface {
         // Each line of the UTF-8 stream is parsed as one object starting at its first "{". Any
         // text before that brace is dropped.
         BufferedReader reader = new BufferedReader(new InputStreamReader(byteStream, StandardCharsets.UTF_8));
-        StringBuffer stringBuffer = new StringBuffer();
-        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        JSONObject jSONObject = null;
+        StringBuffer text = new StringBuffer();
+        AtomicBoolean forwarded = new AtomicBoolean(false);
+        JSONObject jsonObject = null;
         while (true) {
-            String str6 = reader.readLine();
-            if (str6 == null) {
+            String line = reader.readLine();
+            if (line == null) {
                 break;
             }
-            str6.replaceAll(" ", "");
-            if (!TextUtils.isEmpty(str6) && !str6.equals("\n")) {
-                LogUtils.d("lhp", "response：" + str6);
+            line.replaceAll(" ", "");
+            if (!TextUtils.isEmpty(line) && !line.equals("\n")) {
+                LogUtils.d("lhp", "response：" + line);
                 // A line with error_code but no result is kept as the final object and is not
                 // forwarded as partial output.
-                if (str6.contains("error_code") && !str6.contains("result")) {
-                    jSONObject = new JSONObject(str6);
-                } else if (str6.contains("{")) {
-                    jSONObject = new JSONObject(str6.substring(str6.indexOf("{")));
-                    final JSONObject finalJSONObject6 = jSONObject;
+                if (line.contains("error_code") && !line.contains("result")) {
+                    jsonObject = new JSONObject(line);
+                } else if (line.contains("{")) {
+                    jsonObject = new JSONObject(line.substring(line.indexOf("{")));
+                    final JSONObject lineObject = jsonObject;
                     AppExecutors.runOnUi(() -> {
-                        String optString = finalJSONObject6.optString("result");
-                        stringBuffer.append(optString);
+                        String part = lineObject.optString("result");
+                        text.append(part);
                         // The first line is reported with 0 and later lines with 1. The final
                         // text comes with 2 from the closing task. The buffer and flag are touched
                         // only on the UI thread, so the final text is complete only if posted
                         // tasks run in posting order.
-                        listener.onSucceed(atomicBoolean.get() ? 1 : 0, optString);
-                        atomicBoolean.set(true);
+                        listener.onSucceed(forwarded.get() ? 1 : 0, part);
+                        forwarded.set(true);
                     });
                 }
                 // Checked after every non-empty line. When set, the response is closed and the
@@ -247,44 +247,44 @@ public class AiInterface {
                 }
             }
         }
-        final JSONObject finalJSONObject5 = jSONObject;
+        final JSONObject lastObject = jsonObject;
         AppExecutors.runOnUi(() -> {
             if (mFlagDestory) {
                 return;
             }
             // A body with no object in it is reported like a missing body.
-            if (finalJSONObject5 == null) {
+            if (lastObject == null) {
                 listener.onError(-1, "获取结果失败，请重试");
                 listener.onComplete();
                 return;
             }
-            if (finalJSONObject5.has("error_code") && !finalJSONObject5.has("result")) {
-                int optInt = finalJSONObject5.optInt("error_code");
+            if (lastObject.has("error_code") && !lastObject.has("result")) {
+                int errorCode = lastObject.optInt("error_code");
                 // Error codes 336103 and 336122 are reported with the input-too-long message. Any
                 // other code passes error_msg through.
-                if (optInt == 336103 || optInt == 336122) {
-                    listener.onError(optInt, "输入的文字过长，请删减后再发送");
+                if (errorCode == 336103 || errorCode == 336122) {
+                    listener.onError(errorCode, "输入的文字过长，请删减后再发送");
                     listener.onComplete();
                     return;
                 }
-                listener.onError(optInt, finalJSONObject5.optString("error_msg"));
+                listener.onError(errorCode, lastObject.optString("error_msg"));
                 listener.onComplete();
                 return;
             }
-            listener.onSucceed(2, stringBuffer.toString());
+            listener.onSucceed(2, text.toString());
             listener.onComplete();
         });
     }
 
     /**
-     * Resets mFlagDestory before the request. The body is built by DataUtil.transitionData3, and
-     * the original str and str2 are not sent.
+     * Resets mFlagDestory before the request. The body is built by DataUtil.chatBody, and
+     * content and system are not sent as they are.
      */
-    public static void requestResponse3(final Context context, final String str, final String str2, final Listener4 listener) {
+    public static void requestChat(final Context context, final String content, final String system, final Listener4 listener) {
         AppExecutors.runNetworkIO(() -> {
             try {
                 mFlagDestory = false;
-                requestErnieBot(context, DataUtil.transitionData3(str, str2), listener, "AI");
+                requestErnieBot(context, DataUtil.chatBody(content, system), listener, "AI");
             } catch (Exception e) {
                 e.printStackTrace();
                 AppExecutors.runOnUi(() -> {
@@ -299,13 +299,13 @@ public class AiInterface {
      * mFlagDestory is reset on the caller's thread before a new Thread starts. Results use the
      * same codes as contextImage, with the failing item's warnTitle as the text.
      */
-    public static void contextAuditThread(final FragmentActivity fragmentActivity, final List<TextCensorBean> stringList, final Listener3 listener) {
+    public static void contextAuditThread(final FragmentActivity fragmentActivity, final List<TextCensorBean> items, final Listener3 listener) {
         mFlagDestory = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final DataResponse serviceAuth = BailianToken.getServiceAuth(fragmentActivity);
-                if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty((CharSequence) serviceAuth.getData())) {
+                final DataResponse<String> serviceAuth = BailianToken.getServiceAuth(fragmentActivity);
+                if (serviceAuth == null || !serviceAuth.success() || TextUtils.isEmpty(serviceAuth.getData())) {
                     AppExecutors.runOnUi(() -> {
                         try {
                             if (serviceAuth == null || serviceAuth.getMessage() == null || !serviceAuth.getMessage().contains("未购买该功能")) {
@@ -318,13 +318,13 @@ public class AiInterface {
                     });
                 } else if (mFlagDestory) {
                 } else {
-                    for (int i = 0; i < stringList.size(); i++) {
-                        final TextCensorBean textCensorBean = stringList.get(i);
+                    for (int i = 0; i < items.size(); i++) {
+                        final TextCensorBean textCensorBean = items.get(i);
                         // Empty entries are skipped without a request. An empty list, or one with
                         // only empty entries, ends in onComplete(1, "").
                         if (!TextUtils.isEmpty(textCensorBean.getContent())) {
-                            RequestBody create = new FormBody.Builder().add("text", textCensorBean.getContent()).build();
-                            Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + ((String) serviceAuth.getData())).method("POST", create).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
+                            RequestBody requestBody = new FormBody.Builder().add("text", textCensorBean.getContent()).build();
+                            Request request = new Request.Builder().url(Constant.SERVER_URL + "/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + serviceAuth.getData()).method("POST", requestBody).addHeader("Content-Type", "application/x-www-form-urlencoded").addHeader("Accept", "application/json").build();
                             Call call = mCall = HTTP_CLIENT.newCall(request);
                             try {
                                 // Cancellation is checked before sending and again after parsing,
@@ -332,25 +332,25 @@ public class AiInterface {
                                 if (mFlagDestory) {
                                     return;
                                 }
-                                String string = call.execute().body().string();
-                                LogUtils.d("lhp", "response：" + string);
-                                final JSONObject jSONObject = new JSONObject(string);
+                                String reply = call.execute().body().string();
+                                LogUtils.d("lhp", "response：" + reply);
+                                final JSONObject jsonObject = new JSONObject(reply);
                                 if (mFlagDestory) {
                                     return;
                                 }
                                 // The first item that fails stops the loop. Later items are never
                                 // sent.
-                                if (!jSONObject.has("conclusionType")) {
+                                if (!jsonObject.has("conclusionType")) {
                                     AppExecutors.runOnUi(() -> {
                                         listener.onComplete(-1, textCensorBean.getWarnTitle());
                                     });
                                     return;
-                                } else if (jSONObject.optInt("conclusionType") != 1) {
+                                } else if (jsonObject.optInt("conclusionType") != 1) {
                                     AppExecutors.runOnUi(() -> {
                                         listener.onComplete(-1, textCensorBean.getWarnTitle());
                                     });
                                     return;
-                                } else if (i == stringList.size() - 1) {
+                                } else if (i == items.size() - 1) {
                                     AppExecutors.runOnUi(() -> {
                                         listener.onComplete(1, textCensorBean.getWarnTitle());
                                     });
@@ -382,23 +382,23 @@ public class AiInterface {
 
         void onComplete();
 
-        void onError(String str);
+        void onError(String msg);
 
-        void onSucceed(String str);
+        void onSucceed(String text);
 
         void onToLongError();
     }
 
     public interface Listener3 {
-        void onComplete(int i, String str);
+        void onComplete(int code, String msg);
     }
 
     public interface Listener6 {
         void onComplete();
 
-        void onError(int i, String str);
+        void onError(int code, String msg);
 
-        void onSucceed(int i, MusicLyricBean musicLyricBean);
+        void onSucceed(int stage, MusicLyricBean musicLyricBean);
 
         void onToLongError();
     }
@@ -406,9 +406,9 @@ public class AiInterface {
     public interface Listener4 {
         void onComplete();
 
-        void onError(int i, String str);
+        void onError(int code, String msg);
 
-        void onSucceed(int i, String str);
+        void onSucceed(int stage, String text);
 
         void onToLongError();
     }

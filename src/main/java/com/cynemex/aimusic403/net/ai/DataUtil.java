@@ -35,20 +35,20 @@ public class DataUtil {
     }
 
     /**
-     * Chat body of the ERNIE endpoint: {"messages":[{"role":"user","content":str}],"stream":true},
-     * with str2 as "system" when it is not empty.
+     * Chat body of the ERNIE endpoint: {"messages":[{"role":"user","content":content}],"stream":true},
+     * plus "system" when system is not empty.
      */
-    public static String transitionData3(String str, String str2) {
+    public static String chatBody(String content, String system) {
         JsonObject message = new JsonObject();
         message.addProperty("role", "user");
-        message.addProperty("content", str);
+        message.addProperty("content", content);
         JsonArray messages = new JsonArray();
         messages.add(message);
         JsonObject body = new JsonObject();
         body.add("messages", messages);
         body.addProperty("stream", true);
-        if (!TextUtils.isEmpty(str2)) {
-            body.addProperty("system", str2);
+        if (!TextUtils.isEmpty(system)) {
+            body.addProperty("system", system);
         }
         return body.toString();
     }
