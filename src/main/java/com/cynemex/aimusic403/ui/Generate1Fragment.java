@@ -285,7 +285,7 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
                 // The result dialog is shown first and then handed to the request, before the user
                 // picks a tab.
                 resultDialog.show(getChildFragmentManager(), "PublicDialogSingle9");
-                new AiMusicInterface().one(resultDialog, musicBean);
+                new AiMusicInterface().generateIfUnderTaskLimit(resultDialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }

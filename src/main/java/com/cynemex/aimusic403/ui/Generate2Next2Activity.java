@@ -326,7 +326,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                 // tab 0.
                 f9.show(getSupportFragmentManager(), "PublicDialogSingle9");
                 AiMusicInterface toolsSunoInterface = new AiMusicInterface();
-                toolsSunoInterface.one(f9, musicBean);
+                toolsSunoInterface.generateIfUnderTaskLimit(f9, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
 

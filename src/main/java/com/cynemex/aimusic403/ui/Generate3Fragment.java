@@ -354,7 +354,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
                 dialog.show(getChildFragmentManager(), "PublicDialogSingle9");
 
                 AiMusicInterface aiMusicInterface = new AiMusicInterface();
-                aiMusicInterface.one(dialog, musicBean);
+                aiMusicInterface.generateIfUnderTaskLimit(dialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }

@@ -433,7 +433,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                 AiMusicInterface aimusicInterface = new AiMusicInterface();
                 // The dialog is shown before the request starts, and the request receives the
                 // dialog.
-                aimusicInterface.one(dialog, musicBean);
+                aimusicInterface.generateIfUnderTaskLimit(dialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }

@@ -72,8 +72,8 @@ public class AiMusicDataUtil {
     }
 
     /**
-     * AiMusicInterface.one counts the rows of this table against MUSIC_USE_MAX_TASK, so every
-     * insert must be matched by deleteVideoTaskData when the task ends.
+     * AiMusicInterface.generateIfUnderTaskLimit counts the rows of this table against
+     * MUSIC_USE_MAX_TASK, so every insert must be matched by deleteVideoTaskData when the task ends.
      */
     private static void insertVideoTaskData(String id) {
         AppExecutors.runDbIO(() -> {

@@ -57,8 +57,8 @@ public class AiMusicInterface {
      */
     public static void loadModelData(ICallBack iCallBack) {
         AppExecutors.runNetworkIO(() -> {
-            String list = ResourceUtils.readAssets2String("musicBean.txt");
-            List<MusicBean> beans = (List<MusicBean>) GsonUtil.fromJson(list, new TypeToken<List<MusicBean>>(){}.getType());
+            String json = ResourceUtils.readAssets2String("musicBean.txt");
+            List<MusicBean> beans = GsonUtil.fromJson(json, new TypeToken<List<MusicBean>>(){}.getType());
             AppExecutors.runOnUi(() -> iCallBack.callBack(beans));
         });
     }
@@ -78,7 +78,7 @@ public class AiMusicInterface {
      * MUSIC_USE_MAX_TASK. With a max of 3 and 3 rows, only the toast shows and no NextBus is
      * posted. isFirstLaunch is cleared on both paths.
      */
-    public void one(PublicDialogSingle dialogSingle, MusicBean MusicBean) {
+    public void generateIfUnderTaskLimit(PublicDialogSingle dialogSingle, MusicBean musicBean) {
         AppExecutors.runNetworkIO(() -> {
             int count = DatabaseSingle.Companion.getInstance().db.videoTaskInfoDao().getCount();
             int maxTaskCount = CacheUtils.getConfigInt(SysConfigEnum.MUSIC_USE_MAX_TASK);
@@ -96,7 +96,7 @@ public class AiMusicInterface {
                 });
             } else {
                 MyApplication.isFirstLaunch = false;
-                EventBus.getDefault().post(new NextBus(MusicBean));
+                EventBus.getDefault().post(new NextBus(musicBean));
             }
         });
     }
