@@ -123,7 +123,7 @@ public class AiMusicDataUtil {
     /**
      * Runs on the network executor. Status 40 is set before onComplePublic and the record update,
      * so the stored record and the event both carry the failed state. It also clears the ready
-     * flag that set() raises.
+     * flag that resumeStaleTask() raises.
      */
     public static synchronized void onErrorHandle(MusicBean musicBean) {
         AppExecutors.runNetworkIO(() -> {
@@ -177,10 +177,10 @@ public class AiMusicDataUtil {
      * Puts each comma-separated part on its own line ending in ",\n", e.g. "a,b" gives "a,\nb,\n".
      * Null or empty input gives "".
      */
-    public static String parseMeteData(String media_metadata){
+    public static String parseMeteData(String mediaMetadata){
         String meteDataString = "";
-        if (!TextUtils.isEmpty(media_metadata)){
-            String[] meteDataList = media_metadata.split(",");
+        if (!TextUtils.isEmpty(mediaMetadata)){
+            String[] meteDataList = mediaMetadata.split(",");
             for (String meteData : meteDataList) {
                 meteDataString += meteData + ",\n";
             }
@@ -194,7 +194,7 @@ public class AiMusicDataUtil {
      * else "". Cache saves go to the image cache file, and other saves also go to the media store.
      */
     private static String saveMusic(ListDTO listDTO, boolean isCache){
-        List<String> meteData = new ArrayList<>();
+        List<String> savedPaths = new ArrayList<>();
         String url = listDTO.getAudioUrl();
         String metaDataFilePath = "";
         if (!TextUtils.isEmpty(url)) {
@@ -211,8 +211,8 @@ public class AiMusicDataUtil {
                     downloadFile.delete();
                 }
                 try {
-                    InputStream videoStream = MusicHelper.openUrlStream(url);
-                    boolean success = FileIOUtils.writeFileFromIS(downloadFile.getAbsolutePath(), videoStream, total -> {
+                    InputStream audioStream = MusicHelper.openUrlStream(url);
+                    boolean success = FileIOUtils.writeFileFromIS(downloadFile.getAbsolutePath(), audioStream, total -> {
                     });
                     // Going to the background during download abandons the save and leaves the
                     // downloaded file in place.
@@ -233,19 +233,18 @@ public class AiMusicDataUtil {
                             ToastUtils.showShort("保存失败：asset 文件保存失败");
                             return "";
                         }
-                        String finalWavFilePath = wavFilePath;
                         File finalDownloadFile = downloadFile;
-                        String videoFilePath = downloadFile.getParent() + File.separator
+                        String concatFilePath = downloadFile.getParent() + File.separator
                                 + split[0] + "concat." + split[1];
                         // 先与 morse.wav 拼接，再写入 AIGC 信息
                         FFmpegAigcWriter.concat(downloadFile.getAbsolutePath(),
-                                wavFilePath, videoFilePath, new FFmpegAigcWriter.Callback() {
+                                wavFilePath, concatFilePath, new FFmpegAigcWriter.Callback() {
                                     @Override
                                     public void onError(String error) {
                                         Log.e("lhp", "FFmpegAIGCWriter onError = " + error);
                                         // On concat failure both the temp wav and the download are
                                         // removed.
-                                        new File(finalWavFilePath).delete();
+                                        new File(wavFilePath).delete();
                                         finalDownloadFile.delete();
                                         AppExecutors.runOnUi(() -> ToastUtils.showShort("保存歌曲失败:"));
                                     }
@@ -259,7 +258,7 @@ public class AiMusicDataUtil {
                                         // After concat the temp wav and original download are
                                         // removed. Only the concat output remains, and it is
                                         // deleted once AIGC writing ends either way.
-                                        new File(finalWavFilePath).delete();
+                                        new File(wavFilePath).delete();
                                         String aigcAudioPath = finalDownloadFile.getParent() + File.separator
                                                 + split[0] + "AIGC." + split[1];
                                         finalDownloadFile.delete();
@@ -283,7 +282,7 @@ public class AiMusicDataUtil {
                                                 if (!isCache){
                                                     MediaSaveUtils.saveToMediaStore(MyApplication.getContext(),savedAudioPath);
                                                 }
-                                                meteData.add(savedAudioPath);
+                                                savedPaths.add(savedAudioPath);
                                             }
                                         });
                                     }
@@ -307,8 +306,8 @@ public class AiMusicDataUtil {
                 }
             }
         }
-        if (!meteData.isEmpty()){
-            return meteData.get(0);
+        if (!savedPaths.isEmpty()){
+            return savedPaths.get(0);
         }
         return metaDataFilePath;
     }
@@ -317,17 +316,17 @@ public class AiMusicDataUtil {
      * Restarts polling for a history item still at status 20 more than 6 minutes (360000 ms) after
      * its createTime, and raises ready first.
      */
-    public static void set(MusicBean it){
+    public static void resumeStaleTask(MusicBean musicBean){
         // 历史中音乐事件超过6分钟还是生成中的时候
-        if (it.getStatus() == 20 && System.currentTimeMillis() - it.getCreateTime() > 6*60*1000) {
+        if (musicBean.getStatus() == 20 && System.currentTimeMillis() - musicBean.getCreateTime() > 6*60*1000) {
             MyApplication.getContext().isReady = true;
-            AiMusicInterface.taskIdToResultResponseNetworkIO(it);
+            AiMusicInterface.taskIdToResultResponseNetworkIO(musicBean);
         }
     }
 
     public static synchronized void updateMusicRecord(MusicBean musicBean,MusicResultBean resultDTO) {
-        // createTime is reset on every update, so the 6-minute check in set() counts from the last
-        // update, not from submission.
+        // createTime is reset on every update, so the 6-minute check in resumeStaleTask() counts
+        // from the last update, not from submission.
         musicBean.setCreateTime(System.currentTimeMillis());
         if (resultDTO != null) {
             DataDTO dataDTO = resultDTO.getData();
@@ -350,13 +349,13 @@ public class AiMusicDataUtil {
                 // Only a successful result downloads audio, for every clip, into the cache.
                 if (musicBean.getStatus() == 30) {
                     for (int i = 0; i < list.size(); i++) {
-                        ListDTO imageURLDTO = list.get(i);
-                        String path = saveMusic(imageURLDTO,true);
+                        ListDTO clip = list.get(i);
+                        String path = saveMusic(clip,true);
                         if (!TextUtils.isEmpty(path)){
                             // A saved clip's duration string gains 1, e.g. "120.5" becomes
                             // "121.5".
-                            imageURLDTO.setClipDuration(String.valueOf(Float.parseFloat(imageURLDTO.getClipDuration()) + 1));
-                            imageURLDTO.setPath(path);
+                            clip.setClipDuration(String.valueOf(Float.parseFloat(clip.getClipDuration()) + 1));
+                            clip.setPath(path);
                             if (i == 0){
                                 musicBean.setClipDuration(result.getClipDuration());
                             }

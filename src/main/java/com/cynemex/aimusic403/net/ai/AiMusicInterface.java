@@ -104,7 +104,7 @@ public class AiMusicInterface {
     /**
      * Blocks the calling thread and queries every 2 s until status 30 or 40, any exception, or the
      * app going to the background. Going to the background stops polling without calling either
-     * handler. The task stays at 20, which set() picks up once 6 minutes have passed.
+     * handler. The task stays at 20, which resumeStaleTask() picks up once 6 minutes have passed.
      */
     public static void taskIdToResultResponse(MusicBean musicBean) {
         AiMusicDataUtil.addLoadingID(musicBean.getTaskId());
