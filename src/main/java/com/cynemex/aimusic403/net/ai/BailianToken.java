@@ -23,7 +23,7 @@ public class BailianToken {
      * Returns the saved token when still valid, otherwise asks the server. The result can be a
      * failed response, or null when anything throws.
      */
-    public static DataResponse<String> getServiceAuth(Context mContext) {
+    public static DataResponse<String> getServiceAuth(Context context) {
         DataResponse<String> dataResponse = null;
         try {
             String tokenSaved = (String) AppStartupHelper.get("BAILIAN_TOKEN", "");
@@ -48,8 +48,8 @@ public class BailianToken {
                 // so they can't change the returned response.
                 AppExecutors.runOnUi(() -> {
                     try {
-                        ToastUtils2.showToast(mContext, "积分不足");
-                        mContext.startActivity(new Intent(mContext, VipGoldActivity.class));
+                        ToastUtils2.showToast(context, "积分不足");
+                        context.startActivity(new Intent(context, VipGoldActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
