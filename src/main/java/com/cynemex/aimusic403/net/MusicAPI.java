@@ -36,9 +36,9 @@ public class MusicAPI {
 
     /**
      * Lyric requests use 90 second timeouts, longer than the 10 seconds used by generate and
-     * query. The token is requested under AI_SUNO_LYRIC and the body is {"idea": q}.
+     * query. The token is requested under AI_SUNO_LYRIC and the body is {"idea": idea}.
      */
-    public static String generateLyric(String q) {
+    public static String generateLyric(String idea) {
         try {
             OkHttpClient client = new OkHttpClient.Builder()
                     .readTimeout(90, TimeUnit.SECONDS)    // 读取超时
@@ -51,7 +51,7 @@ public class MusicAPI {
                     .addHeader("x-apiid", getMusicApiId())
                     .addHeader("x-token", getMusicApiSK(FeatureEnum.AI_SUNO_LYRIC.name()));
             Map<String, String> params = new HashMap<>();
-            params.put("idea", q);
+            params.put("idea", idea);
             builder.post(RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params)));
             // execute() blocks the calling thread for up to the timeouts, so these methods must
             // not run on Android's main thread.
