@@ -170,8 +170,8 @@ public class CacheUtils {
         getPublicPreferences().edit().putString(MAP_LATITUDE, latitude).apply();
     }
 
-    public static void setLongitude(String Longitude) {
-        getPublicPreferences().edit().putString(MAP_LONGITUDE, Longitude).apply();
+    public static void setLongitude(String longitude) {
+        getPublicPreferences().edit().putString(MAP_LONGITUDE, longitude).apply();
     }
 
     public static String getLatitude() {
