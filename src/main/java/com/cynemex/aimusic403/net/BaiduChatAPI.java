@@ -17,17 +17,17 @@ public class BaiduChatAPI {
 
 
     /**
-     * @param apiKey
-     * @param secretKey
+     * @param product
+     * @param feature
      * @return 获取Baidu Auth
      */
-    public static String getAuth(String apiKey, String secretKey) {
-        // An empty key or secret returns null without any network call.
-        if (TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(secretKey)) {
+    public static String getAuth(String product, String feature) {
+        // An empty product or feature returns null without any network call.
+        if (TextUtils.isEmpty(product) || TextUtils.isEmpty(feature)) {
             return null;
         }
 
-        AccessTokenDto dto = new AccessTokenDto(apiKey, secretKey);
+        AccessTokenDto dto = new AccessTokenDto(product, feature);
         DataResponse<String> baiduToken = HttpUtils.getInstance().getService(CommonApiService.class).getBaiduToken(dto);
         // On success the token is cached under the DTO's product plus feature before it is
         // returned. On failure nothing is cached.

@@ -34,22 +34,22 @@ public class AuthService {
                 context.getResources().getString(R.string.clientSecret));
     }
 
-    public static  DataResponse<String> getServiceAuth(String clientId,String clientSecret){
+    public static  DataResponse<String> getServiceAuth(String product,String feature){
         try {
-            // The cache key is clientId and clientSecret joined together. A cached token is reused
+            // The cache key is product and feature joined together. A cached token is reused
             // while CacheUtils.isBaiduTokenValid accepts it.
-            String cache = (String) AppStartupHelper.get(clientId+clientSecret, "");
+            String cache = (String) AppStartupHelper.get(product+feature, "");
             if (!TextUtils.isEmpty(cache) && CacheUtils.isBaiduTokenValid(cache)){
                 // 原来的数据有效
                 DataResponse<String> objectDataResponse = new DataResponse<>();
                 objectDataResponse.setData(cache).setCode(0);
                 return objectDataResponse;
             }
-            DataResponse<String> baiduToken = HttpUtils.getInstance().getService(CommonApiService.class).getBaiduToken(new AccessTokenDto(clientId, clientSecret));
+            DataResponse<String> baiduToken = HttpUtils.getInstance().getService(CommonApiService.class).getBaiduToken(new AccessTokenDto(product, feature));
             // Only a successful response with data is cached. Any exception returns null, so
             // callers must check for it.
             if (baiduToken.success() && baiduToken.getData()!=null){
-                AppStartupHelper.put(clientId+clientSecret, baiduToken.getData());
+                AppStartupHelper.put(product+feature, baiduToken.getData());
             }
             return baiduToken;
         }catch (Exception e){
