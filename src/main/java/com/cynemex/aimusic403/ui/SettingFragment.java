@@ -263,7 +263,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
                                     // With one-key login the typed input is not sent; otherwise it
                                     // is passed to logoutAccount.
                                     if (MusicHelper.isOneKeyLoginEnabled()) {
-                                        LoginNet.logoutAccount2();
+                                        LoginNet.logoutAccountWithoutPassword();
                                     } else {
                                         LoginNet.logoutAccount(input);
                                     }

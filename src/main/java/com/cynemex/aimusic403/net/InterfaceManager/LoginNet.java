@@ -76,7 +76,7 @@ public class LoginNet {
     /**
      * 用户注销
      */
-    public static void logoutAccount2() {
+    public static void logoutAccountWithoutPassword() {
         AppExecutors.runNetworkIO(() -> {
             // Same flow as logoutAccount, but with no user-entered password.
             ApiResponse apiResponse = HttpUtils.getInstance().getService(CommonApiService.class).deleteUserBySelf(new DeleteUserBySelfDto(""));
