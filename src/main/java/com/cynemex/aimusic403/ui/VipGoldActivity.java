@@ -245,7 +245,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
                 // "1" re-runs login. The outcome arrives as ResetLoginEvent.
                 if (data.equals("1")) {
                     showProgress();
-                    LoginNet.resetLoginDate();
+                    LoginNet.resetLoginData();
                 } else {
                     finish();
                 }

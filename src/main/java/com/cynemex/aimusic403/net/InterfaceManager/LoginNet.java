@@ -93,7 +93,7 @@ public class LoginNet {
     /**
      * 重置用户信息
      */
-    public static void resetLoginDate() {
+    public static void resetLoginData() {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {
