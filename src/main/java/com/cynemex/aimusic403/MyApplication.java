@@ -33,7 +33,7 @@ import java.util.List;
 
 import com.cynemex.aimusic403.net.UtilInitial;
 
-import n2.AppConfig;
+import com.cynemex.aimusic403.util.AppConfig;
 
 /**
  * Process-wide application object. onCreate stores it in instance, so the static helpers below can

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import n2.AppConfig;
+import com.cynemex.aimusic403.util.AppConfig;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

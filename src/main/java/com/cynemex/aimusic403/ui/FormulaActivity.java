@@ -10,7 +10,7 @@ import android.view.View;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.ActivityFormulaBinding;
 
-import n2.AppConfig;
+import com.cynemex.aimusic403.util.AppConfig;
 
 public class FormulaActivity extends BaseActivity<ActivityFormulaBinding> {
     @Override

@@ -37,7 +37,7 @@ import adsdk.AdManager;
 
 import adcallback.AdListener;
 
-import n2.AppConfig;
+import com.cynemex.aimusic403.util.AppConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -1,9 +1,7 @@
-package n2;
+package com.cynemex.aimusic403.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-
-import com.cynemex.aimusic403.util.MusicHelper;
 
 /**
  * App facts read from the package: launcher icon, label, version name and manifest meta-data.
