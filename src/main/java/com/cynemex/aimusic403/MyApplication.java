@@ -92,17 +92,17 @@ public class MyApplication extends NetApplication {
 
     /**
      * Keeps only beans with status 30 and a non-empty list, so positions in the result can differ
-     * from positions in musicBeansl. It takes the entry at playIndex when the list is long enough,
+     * from positions in musicBeans. It takes the entry at playIndex when the list is long enough,
      * else entry 0. For example, with playIndex 1 and a one-entry list, entry 0 is used.
      */
-    public static List<MediaItem> toMediaItems(List<MusicBean> musicBeansl) {
+    public static List<MediaItem> toMediaItems(List<MusicBean> musicBeans) {
         List<MediaItem> list = new ArrayList<>();
 
-        for (int n = 0; n < musicBeansl.size(); n++) {
-            if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
-                list.add(toMediaItem(musicBeansl.get(n).getDataDTO().getList().get(getContext().playIndex)));
-            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
-                list.add(toMediaItem(musicBeansl.get(n).getDataDTO().getList().get(0)));
+        for (int n = 0; n < musicBeans.size(); n++) {
+            if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && musicBeans.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeans.get(n).getStatus() == 30) {
+                list.add(toMediaItem(musicBeans.get(n).getDataDTO().getList().get(getContext().playIndex)));
+            }else if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && !musicBeans.get(n).getDataDTO().getList().isEmpty()&& musicBeans.get(n).getStatus() == 30) {
+                list.add(toMediaItem(musicBeans.get(n).getDataDTO().getList().get(0)));
             }
         }
 
@@ -116,19 +116,19 @@ public class MyApplication extends NetApplication {
      * list. Beans are matched by audioUrl. With no match, or if the comparison throws, index comes
      * back unchanged.
      */
-    public static int indexOfAudio(List<MusicBean> musicBeansl, MusicBean musicBeanl, int index) {
+    public static int indexOfAudio(List<MusicBean> musicBeans, MusicBean musicBean, int index) {
         List<MusicBean> list = new ArrayList<>();
-        for (int n = 0; n < musicBeansl.size(); n++) {
-            if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
-                list.add(musicBeansl.get(n));
-            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty() && musicBeansl.get(n).getStatus() == 30) {
-                list.add(musicBeansl.get(n));
+        for (int n = 0; n < musicBeans.size(); n++) {
+            if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && musicBeans.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeans.get(n).getStatus() == 30) {
+                list.add(musicBeans.get(n));
+            }else if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && !musicBeans.get(n).getDataDTO().getList().isEmpty() && musicBeans.get(n).getStatus() == 30) {
+                list.add(musicBeans.get(n));
             }
         }
 
         try {
             for (int p = 0; p < list.size(); p++) {
-                if (list.get(p).getAudioUrl().equals(musicBeanl.getAudioUrl()))
+                if (list.get(p).getAudioUrl().equals(musicBean.getAudioUrl()))
                     return p;
             }
         } catch (Exception e) {
@@ -141,20 +141,20 @@ public class MyApplication extends NetApplication {
      * Returns the index-th bean that passes the same playable filter. When fewer than index+1
      * beans pass, it reads position index of the unfiltered list instead.
      */
-    public static MusicBean getPlayableBean(List<MusicBean> musicBeansl, int index) {
+    public static MusicBean getPlayableBean(List<MusicBean> musicBeans, int index) {
         List<MusicBean> list = new ArrayList<>();
-        for (int n = 0; n < musicBeansl.size(); n++) {
-            if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && musicBeansl.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeansl.get(n).getStatus() == 30) {
-                list.add(musicBeansl.get(n));
-            }else if (musicBeansl.get(n).getDataDTO() != null && musicBeansl.get(n).getDataDTO().getList() != null && !musicBeansl.get(n).getDataDTO().getList().isEmpty()&& musicBeansl.get(n).getStatus() == 30) {
-                list.add(musicBeansl.get(n));
+        for (int n = 0; n < musicBeans.size(); n++) {
+            if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && musicBeans.get(n).getDataDTO().getList().size() > getContext().playIndex && musicBeans.get(n).getStatus() == 30) {
+                list.add(musicBeans.get(n));
+            }else if (musicBeans.get(n).getDataDTO() != null && musicBeans.get(n).getDataDTO().getList() != null && !musicBeans.get(n).getDataDTO().getList().isEmpty()&& musicBeans.get(n).getStatus() == 30) {
+                list.add(musicBeans.get(n));
             }
         }
 
         if (list.size() > index)
             return list.get(index);
 
-        return musicBeansl.get(index);
+        return musicBeans.get(index);
     }
 
 
@@ -191,10 +191,10 @@ public class MyApplication extends NetApplication {
     @RequiresApi(api = Build.VERSION_CODES.P)
     public static void initWebViewSuffix(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName2 = getProcessName(context);
+            String currentProcessName = getProcessName(context);
             String packageName = context.getPackageName();
-            if (!packageName.equals(processName2)) {
-                WebView.setDataDirectorySuffix(processName2);
+            if (!packageName.equals(currentProcessName)) {
+                WebView.setDataDirectorySuffix(currentProcessName);
             }
         }
     }
@@ -269,8 +269,8 @@ public class MyApplication extends NetApplication {
         // 使用 AppStartupHelper 初始化应用
         AppStartupHelper.init(this);
         // Privacy consent flag. It defaults to false until a value has been stored.
-        boolean rp = (boolean) AppStartupHelper.get("isReadPrivacy", false);
-        if (!rp) { // 未同意隐私政策时进行友盟预初始化
+        boolean readPrivacy = (boolean) AppStartupHelper.get("isReadPrivacy", false);
+        if (!readPrivacy) { // 未同意隐私政策时进行友盟预初始化
             UMConfigure.preInit(this, AppConfig.getConfig(this, "UMENG_APPKEY"), AppConfig.getConfig(this, "UMENG_CHANNEL"));
         }
         // ProcessLifecycleOwner sends ON_START when the first activity starts and ON_STOP after
