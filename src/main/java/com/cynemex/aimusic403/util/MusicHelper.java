@@ -245,12 +245,12 @@ public class MusicHelper {
     }
 
     public static List<String> getAmbientTags() {
-        List<String> electronicTags = new ArrayList<>();
-        electronicTags.add("环境音乐");
-        electronicTags.add("电影");
-        electronicTags.add("缓慢");
-        electronicTags.add("稀疏");
-        return electronicTags;
+        List<String> ambientTags = new ArrayList<>();
+        ambientTags.add("环境音乐");
+        ambientTags.add("电影");
+        ambientTags.add("缓慢");
+        ambientTags.add("稀疏");
+        return ambientTags;
     }
 
     public static List<String> getJazzTags() {
@@ -265,11 +265,11 @@ public class MusicHelper {
     }
 
     public static List<String> getArtPopTags() {
-        List<String> countryTags = new ArrayList<>();
-        countryTags.add("艺术");
-        countryTags.add("新流行");
-        countryTags.add("进步");
-        return countryTags;
+        List<String> artPopTags = new ArrayList<>();
+        artPopTags.add("艺术");
+        artPopTags.add("新流行");
+        artPopTags.add("进步");
+        return artPopTags;
     }
 
     public static List<String> getCountryTags() {
