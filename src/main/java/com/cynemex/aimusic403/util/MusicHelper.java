@@ -578,23 +578,23 @@ public class MusicHelper {
 
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String str2 = info.metaData.getString(key);
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.startsWith("QQ")) {
-                    return str2.replace("QQ", "");
+            String value = info.metaData.getString(key);
+            if (!TextUtils.isEmpty(value)) {
+                if (value.startsWith("QQ")) {
+                    return value.replace("QQ", "");
                 }
-                return str2;
+                return value;
             }
 
             // Manifest values written as plain numbers are stored as integers, so getString finds
             // nothing and this integer fallback is needed. A stored 0 counts as absent.
-            int intStr = info.metaData.getInt(key);
-            if (intStr != 0) {
-                return intStr + "";
+            int intValue = info.metaData.getInt(key);
+            if (intValue != 0) {
+                return intValue + "";
             }
             // Reached when there is neither a string nor a non-zero int. The result is then
             // whatever the string lookup gave, which can be null or empty.
-            return str2;
+            return value;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -635,9 +635,9 @@ public class MusicHelper {
      * as the other methods if the caller passes a name that is already lowercase and joined with
      * "_".
      */
-    public static void setFeatureCount(String featureName, int modifyTime) {
+    public static void setFeatureCount(String featureName, int count) {
         Log.e("11111", "feature.name() = " + featureName);
-        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, modifyTime);
+        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, count);
     }
 
     /**
@@ -888,8 +888,8 @@ public class MusicHelper {
         // getFeatureUsageCount lowercases the whole key itself, so passing the already-lowercased
         // sub-feature here reads the same key that saveFeatureUsageCount writes. For user "u1", a
         // constant ABC and subFeature "Pop", both use "u1abc_pop".
-        int modifyTime = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
-        saveFeatureUsageCount(functionName, subFeatureName, modifyTime);
+        int count = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
+        saveFeatureUsageCount(functionName, subFeatureName, count);
 
         // Posted only after the new count is stored, so listeners that reread the count on this
         // event see the incremented value.
