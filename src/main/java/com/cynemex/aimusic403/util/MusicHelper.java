@@ -560,9 +560,7 @@ public class MusicHelper {
         PackageManager packageManager = context.getPackageManager();
         try {
             ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appName = (String) packageManager.getApplicationLabel(info);
-
-            return appName;
+            return (String) packageManager.getApplicationLabel(info);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -709,8 +707,7 @@ public class MusicHelper {
             }
         });
 
-        View view3 = layout.findViewById(R.id.lin3);
-        view3.setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.lin3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.selectedIndex = 2;
@@ -776,23 +773,18 @@ public class MusicHelper {
                 String audioStorageDir = context.getExternalFilesDir(null).getAbsolutePath();
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(audioStorageDir + File.separator + musicName + "_" + timestamp + suffix);
-                return outputFile;
+                return new File(audioStorageDir + File.separator + musicName + "_" + timestamp + suffix);
             }
             @SuppressLint("SimpleDateFormat")
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-            final File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), musicName + "_" + timestamp + suffix);
-
-            return outputFile;
+            return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), musicName + "_" + timestamp + suffix);
         } else {
             // Below API 30, the shared DCIM/MP3yydd folder is tried first. If it cannot be
             // created, the app's own MP3yydd folder is used instead.
             if (!TextUtils.isEmpty(musicStorageDir)) {
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(musicStorageDir + File.separator + musicName + "_" + timestamp + suffix);
-
-                return outputFile;
+                return new File(musicStorageDir + File.separator + musicName + "_" + timestamp + suffix);
             }
 
             try {
@@ -808,10 +800,8 @@ public class MusicHelper {
 
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(cacheFile.getPath() + File.separator + musicName + "_" + timestamp + suffix);
-
-                return outputFile;
-            } catch (Exception e2) {
+                return new File(cacheFile.getPath() + File.separator + musicName + "_" + timestamp + suffix);
+            } catch (Exception e) {
             }
         }
         return null;
