@@ -95,7 +95,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         passwordInput = findViewById(R.id.etPassword);
         confirmPasswordInput = findViewById(R.id.etPassword2);
         // Text selection in the first field is turned on only from API 26 upward.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             nameInput.setTextIsSelectable(true);
         } else {
             nameInput.setTextIsSelectable(false);

@@ -768,7 +768,7 @@ public class MusicHelper {
         // On API 30 and above, the public Music directory is used unless the app-specific music
         // directory is unavailable. In that case the file goes in the root of the app's external
         // files directory.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) == null) {
                 String audioStorageDir = context.getExternalFilesDir(null).getAbsolutePath();
                 @SuppressLint("SimpleDateFormat")
