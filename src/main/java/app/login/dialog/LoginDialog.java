@@ -39,7 +39,7 @@ import onekeylogin.OneKeyLoginHelper;
  */
 public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     public DialogLoginBinding binding;
-    public Context context2;
+    public Context hostContext;
     public boolean smsVerification;
     public LoginSuccessListener listener;
 
@@ -49,17 +49,17 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
     public LoginDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        context2 = context;
+        hostContext = context;
 
         // The j check keeps p from running twice for the same instance. The matching r call is in
         // onDetachedFromWindow.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        // On this branch setupViews is skipped and binding stays null. context2 must be a
+        // On this branch setupViews is skipped and binding stays null. hostContext must be a
         // FragmentActivity here, while setupViews only needs an Activity.
         if (MusicHelper.isOneKeyLoginEnabled()) {
-            OneKeyLoginHelper.getInstance().startLogin(15000, (FragmentActivity)context2);
+            OneKeyLoginHelper.getInstance().startLogin(15000, (FragmentActivity)hostContext);
         } else {
             setupViews();
         }
@@ -72,7 +72,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         // with findViewById.
         binding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_login, null));
         setContentView(binding.getRoot());
-        ImmersionBar.with((Activity) context2, this)
+        ImmersionBar.with((Activity) hostContext, this)
                 .statusBarDarkFont(true)
                 .fullScreen(true)
                 .titleBarMarginTop(findViewById(com.mobile.auth.R.id.top))
@@ -123,12 +123,12 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         if (autoLoginEvent != null) {
             if (!autoLoginEvent.isSuccess()) {
                 // A null message shows as the text "null" because of the string concatenation.
-                Toast.makeText(context2, "" + autoLoginEvent.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "" + autoLoginEvent.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
                 // On success the dialog closes before the listener is told, the reverse of
                 // onRegisterSuccess.
                 closeDialog();
-                Toast.makeText(context2, "登录成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "登录成功", Toast.LENGTH_SHORT).show();
                 if (listener != null) listener.onLoginSuccess();
             }
         }
@@ -155,10 +155,10 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvPrivacy:
-                HttpPrivacy3Activity.startIntent(context2, 2);
+                HttpPrivacy3Activity.startIntent(hostContext, 2);
                 break;
             case R.id.tvAgreement:
-                HttpPrivacy3Activity.startIntent(context2, 1);
+                HttpPrivacy3Activity.startIntent(hostContext, 1);
                 break;
             case R.id.tvRegister:
                 // This button submits the login, while tvGoRegister opens registration. Both
@@ -166,12 +166,12 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
                 attemptLogin(binding.etUser.getText().toString().trim(), binding.etPassword.getText().toString().trim());
                 break;
             case R.id.tvGoRegister:
-                RegisterDialog registerDialog = new RegisterDialog(context2);
+                RegisterDialog registerDialog = new RegisterDialog(hostContext);
                 registerDialog.setListener(this::onRegisterSuccess);
                 registerDialog.show();
                 break;
             case R.id.tvResetPassword:
-                ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog(context2);
+                ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog(hostContext);
                 resetPasswordDialog.setLoginSuccessListener(this::onPasswordResetSuccess)
                         .show();
                 break;
@@ -187,7 +187,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
      */
     private void onRegisterSuccess() {
         ActivityHelper.finishInput(binding.etPassword);
-        Toast.makeText(context2, "注册登录成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(hostContext, "注册登录成功", Toast.LENGTH_SHORT).show();
 
         // 通知外部登录成功
         if (listener != null) listener.onLoginSuccess();
@@ -228,7 +228,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         // 1. 验证手机号
         if (TextUtils.isEmpty(phone)) {
 
-            Toast.makeText(context2,
+            Toast.makeText(hostContext,
                     smsVerification ? "请输入你的手机号码" : "请输入用户名",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -236,7 +236,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
         // 2. 验证密码
         if (TextUtils.isEmpty(password)) {
-            Toast.makeText(context2,
+            Toast.makeText(hostContext,
                     "密码不能为空",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -244,7 +244,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
         // 3. 检查协议同意状态
         if (!binding.cbAgreement.isChecked()) {
-            Toast.makeText(context2,
+            Toast.makeText(hostContext,
                     "请阅读并同意《用户协议》《隐私政策》",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -252,7 +252,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 
         // 4. 执行登录请求
         showLoading();
-        NetManager.logNet(phone, password, (Activity) context2);
+        NetManager.logNet(phone, password, (Activity) hostContext);
     }
 
 }

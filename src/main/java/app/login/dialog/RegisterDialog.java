@@ -44,7 +44,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public DialogRegisterBinding binding;
     public RegisterSuccessListener listener;
     public boolean smsVerification;
-    public Context context3;
+    public Context hostContext;
     public String verificationCode;
     /**
      * Runs for 90 s, ticking once per second, and keeps tvGetCode disabled until onFinish. Only a
@@ -73,7 +73,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
 
     public RegisterDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        context3 = context;
+        hostContext = context;
         // initViews runs from the constructor rather than onCreate, so binding exists as soon as
         // the dialog is built.
         initViews();
@@ -89,7 +89,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         binding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_register, null));
         // Unlike LoginDialog, this runs before setContentView, because it is given binding.top
         // directly and needs no findViewById lookup.
-        ImmersionBar.with((Activity) context3, this)
+        ImmersionBar.with((Activity) hostContext, this)
                 .statusBarDarkFont(true)
                 .fullScreen(true)
                 .titleBarMarginTop(binding.top)
@@ -119,11 +119,11 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
             public void onClick(View v) {
                 // The number must be non-empty and pass isPhoneNumber before a code is requested.
                 if (TextUtils.isEmpty(binding.etUser.getText().toString().trim())) {
-                    Toast.makeText(context3, "请输入手机号码", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostContext, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 } else {
 
                     if (!ValidateUtils.isPhoneNumber(binding.etUser.getText().toString().trim())) {
-                        Toast.makeText(context3, "用户名只能输入手机号码", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(hostContext, "用户名只能输入手机号码", Toast.LENGTH_SHORT).show();
                     } else {
                         // The button is disabled before the request so repeated taps send once.
                         // sendSMSEvent re-enables it on failure or a null event; otherwise the
@@ -175,7 +175,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
             } else {
                 binding.tvGetCode.setEnabled(true);
                 if (!TextUtils.isEmpty(sendSMSEvent.getMsg())) {
-                    Toast.makeText(context3, "" + sendSMSEvent.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostContext, "" + sendSMSEvent.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -187,10 +187,10 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvPrivacy:
-                HttpPrivacy3Activity.startIntent(context3, 2);
+                HttpPrivacy3Activity.startIntent(hostContext, 2);
                 break;
             case R.id.tvAgreement:
-                HttpPrivacy3Activity.startIntent(context3, 1);
+                HttpPrivacy3Activity.startIntent(hostContext, 1);
                 break;
             case R.id.tvRegister:
                 String userName = binding.etUser.getText().toString().trim();
@@ -223,40 +223,40 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public final void validateAndRegister(String userName, String equation, String password) {
         // 1. 验证用户名（手机号）
         if (TextUtils.isEmpty(userName)) {
-            Toast.makeText(context3, smsVerification ? "请输入你的手机号码" : "请输入用户名", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, smsVerification ? "请输入你的手机号码" : "请输入用户名", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // 2. 如果需要短信验证，检查验证码长度
         if (smsVerification) {
             if (TextUtils.isEmpty(verificationCode)) {
-                Toast.makeText(context3, "请输入验证码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The code must be exactly 4 characters, so "123" and "12345" are both rejected.
             if (verificationCode.length() != 4) {
-                Toast.makeText(context3, "验证码错误", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "验证码错误", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
         // 3. 验证密码
         if (TextUtils.isEmpty(equation)) {
-            Toast.makeText(context3, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            Toast.makeText(context3, "确认密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!equation.equals(password)) {
-            Toast.makeText(context3, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // 4. 检查条款同意情况
         if (!binding.cbAgreement.isChecked()) {
-            Toast.makeText(context3, "请阅读并同意《用户协议》《隐私政策》", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, "请阅读并同意《用户协议》《隐私政策》", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -283,9 +283,9 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                     hideLoading();
                     if (str == null) {
                         if (!TextUtils.isEmpty(msg)) {
-                            Toast.makeText(context3, "" + msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostContext, "" + msg, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context3, "注册失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostContext, "注册失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (listener != null)
@@ -293,7 +293,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                         dismiss();
                     }
                 }
-            }, (Activity) context3);
+            }, (Activity) hostContext);
         } else {
             NetManager.regis2(userName, password, new PairCallback() {
                 @Override
@@ -308,9 +308,9 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                            hideLoading();
                            if (str == null) {
                                if (!TextUtils.isEmpty(msg)) {
-                                   Toast.makeText(context3, "" + msg, Toast.LENGTH_SHORT).show();
+                                   Toast.makeText(hostContext, "" + msg, Toast.LENGTH_SHORT).show();
                                } else {
-                                   Toast.makeText(context3, "注册失败", Toast.LENGTH_SHORT).show();
+                                   Toast.makeText(hostContext, "注册失败", Toast.LENGTH_SHORT).show();
                                }
                            } else {
                                if (listener != null)
@@ -322,7 +322,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                        }
                    });
                 }
-            }, (Activity) context3);
+            }, (Activity) hostContext);
         }
     }
 

@@ -45,7 +45,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
     public TextView helpView;
     public LoginSuccessListener loginSuccessListener;
 
-    public Context context4;
+    public Context hostContext;
 
     public interface LoginSuccessListener {
         void onLoginSuccess();
@@ -56,7 +56,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
      */
     public ResetPasswordDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context4 = context;
+        this.hostContext = context;
         initViews();
     }
 
@@ -75,7 +75,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_reset_password);
         // Throws ClassCastException if the dialog was built with a non-Activity context.
-        ImmersionBar.with((Activity)context4, this)
+        ImmersionBar.with((Activity)hostContext, this)
                 .statusBarDarkFont(true)
                 .fullScreen(true)
                 .titleBarMarginTop(findViewById(com.mobile.auth.R.id.top))
@@ -183,7 +183,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
                         // dismiss() also hides the loading indicator, so it is hidden twice here.
                         hideLoading();
                         dismiss();
-                        ToastUtils2.showToast(context4,"重置成功");
+                        ToastUtils2.showToast(hostContext,"重置成功");
                     }
                 });
             }
@@ -196,7 +196,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
                         // On error the dialog stays open with its input kept, so the user can
                         // retry.
                         hideLoading();
-                        ToastUtils2.showToast(context4,msg);
+                        ToastUtils2.showToast(hostContext,msg);
                     }
                 });
             }
@@ -215,7 +215,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
             if(event == null)
                 return;
             if(event.isSucceed()){
-                Toast.makeText(context4, "重置密码成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "重置密码成功",Toast.LENGTH_SHORT).show();
                 // The listener runs before dismiss, while the dialog is still showing.
                 if(loginSuccessListener != null) {
                     loginSuccessListener.onLoginSuccess();
@@ -224,7 +224,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
             }else{
                 // Concatenating with "" shows the text "null" instead of failing when there is no
                 // message.
-                Toast.makeText(context4, "" + event.getMsg(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "" + event.getMsg(),Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         } else if (id == R.id.tvLogin) {
             submitReset();
         } else if (id == R.id.ivRight) {
-            context4.startActivity(new Intent(getContext(), PasswordHelpActivity.class));
+            hostContext.startActivity(new Intent(getContext(), PasswordHelpActivity.class));
         }
     }
 

@@ -37,11 +37,11 @@ public class VipPayDialog extends LoadingDialog implements View.OnClickListener{
 
     public PayTypeListener payListener;
     public int payType = 0;
-    public Context context4;
+    public Context hostContext;
 
     public VipPayDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context4 = context;
+        this.hostContext = context;
         initViews();
     }
 
@@ -103,7 +103,7 @@ public class VipPayDialog extends LoadingDialog implements View.OnClickListener{
     }
 
     private void onAgreementClicked(View v) {
-        HttpPrivacy3Activity.startIntent(context4, 3);
+        HttpPrivacy3Activity.startIntent(hostContext, 3);
     }
 
     private void onWechatPayClicked(View v) {
