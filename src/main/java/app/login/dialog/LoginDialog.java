@@ -51,8 +51,8 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         super(context, R.style.dialogTheme);
         hostContext = context;
 
-        // The j check keeps p from running twice for the same instance. The matching r call is in
-        // onDetachedFromWindow.
+        // The isRegistered check keeps register from running twice for the same instance. The
+        // matching unregister call is in onDetachedFromWindow.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 

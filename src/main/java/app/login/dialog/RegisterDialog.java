@@ -80,8 +80,8 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     }
 
     public final void initViews() {
-        // The j check avoids a second p for the same instance. r is called in
-        // onDetachedFromWindow.
+        // The isRegistered check avoids a second register for the same instance. unregister is
+        // called in onDetachedFromWindow.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(false);
