@@ -194,10 +194,9 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                 break;
             case R.id.tvRegister:
                 String userName = binding.etUser.getText().toString().trim();
-                // equation holds the first password field and password holds the confirmation.
-                String equation = binding.etPassword.getText().toString().trim();
-                String password = binding.etPasswordAgain.getText().toString().trim();
-                validateAndRegister(userName, equation, password);
+                String password = binding.etPassword.getText().toString().trim();
+                String confirmPassword = binding.etPasswordAgain.getText().toString().trim();
+                validateAndRegister(userName, password, confirmPassword);
                 break;
 
             case R.id.tvGoRegister:
@@ -220,7 +219,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
      * Checks run in order and stop at the first failure with a toast. Passwords are compared after
      * trimming, so " abc" and "abc" match.
      */
-    public final void validateAndRegister(String userName, String equation, String password) {
+    public final void validateAndRegister(String userName, String password, String confirmPassword) {
         // 1. 验证用户名（手机号）
         if (TextUtils.isEmpty(userName)) {
             Toast.makeText(hostContext, smsVerification ? "请输入你的手机号码" : "请输入用户名", Toast.LENGTH_SHORT).show();
@@ -241,15 +240,15 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         }
 
         // 3. 验证密码
-        if (TextUtils.isEmpty(equation)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(hostContext, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             Toast.makeText(hostContext, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!equation.equals(password)) {
+        if (!password.equals(confirmPassword)) {
             Toast.makeText(hostContext, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -261,7 +260,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         }
 
         // 5. 执行注册请求
-        submitRegistration(userName, equation);
+        submitRegistration(userName, password);
     }
 
     /**
