@@ -264,23 +264,23 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     }
 
     /**
-     * The spinner stays up until the callback. A null str means failure, and an empty msg falls
-     * back to the generic failure text. On success the listener runs before dismiss.
+     * The spinner stays up until the callback. A null registeredUser means failure, and an empty msg
+     * falls back to the generic failure text. On success the listener runs before dismiss.
      */
     public final void submitRegistration(String userName, String password) {
         showLoading();
         if (smsVerification) {
             NetManager.regisSms(userName, password, verificationCode, new PairCallback() {
                 @Override
-                public void onPairResult(String str, String msg) {
+                public void onPairResult(String registeredUser, String msg) {
                     // The result is handled inside AppExecutors.runOnUi because it touches views
                     // and shows toasts.
-                    AppExecutors.runOnUi(() -> handleResult(str, msg));
+                    AppExecutors.runOnUi(() -> handleResult(registeredUser, msg));
                 }
-                private void handleResult(String str, String msg) {
+                private void handleResult(String registeredUser, String msg) {
                     ActivityHelper.finishInput(binding.etPassword);
                     hideLoading();
-                    if (str == null) {
+                    if (registeredUser == null) {
                         if (!TextUtils.isEmpty(msg)) {
                             Toast.makeText(hostContext, "" + msg, Toast.LENGTH_SHORT).show();
                         } else {
@@ -296,7 +296,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         } else {
             NetManager.regis2(userName, password, new PairCallback() {
                 @Override
-                public void onPairResult(String str, String msg) {
+                public void onPairResult(String registeredUser, String msg) {
 
                    AppExecutors.runOnUi(()-> {
                        // Unlike the SMS branch, any exception while handling the result is caught
@@ -305,7 +305,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                            ActivityHelper.finishInput(binding.etPassword);
 
                            hideLoading();
-                           if (str == null) {
+                           if (registeredUser == null) {
                                if (!TextUtils.isEmpty(msg)) {
                                    Toast.makeText(hostContext, "" + msg, Toast.LENGTH_SHORT).show();
                                } else {

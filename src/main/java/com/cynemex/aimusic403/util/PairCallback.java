@@ -1,5 +1,5 @@
 package com.cynemex.aimusic403.util;
 
 public interface PairCallback {
-    void onPairResult(String gender, String type);
+    void onPairResult(String userName, String passwordOrMsg);
 }
