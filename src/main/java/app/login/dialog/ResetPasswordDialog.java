@@ -209,7 +209,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
      * exception is printed rather than thrown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(ResetPasswordEvent event) {
+    public void resetPasswordEvent(ResetPasswordEvent event) {
         try {
             hideLoading();
             if(event == null)
@@ -220,7 +220,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
                 if(loginSuccessListener != null) {
                     loginSuccessListener.onLoginSuccess();
                 }
-                ResetPasswordDialog.this.dismiss();
+                dismiss();
             }else{
                 // Concatenating with "" shows the text "null" instead of failing when there is no
                 // message.
