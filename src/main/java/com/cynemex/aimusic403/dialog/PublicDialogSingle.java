@@ -37,15 +37,15 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
      * Cancelable dialog for a preset type. A type with no matching branch in createView() keeps the
      * layout's own texts, with the No button hidden.
      */
-    public static PublicDialogSingle ofType(int by) {
-        type = by;
-        PublicDialogSingle dialogDemo02 = new PublicDialogSingle();
-        dialogDemo02.setCancelable(true);
-        dialogDemo02.setCanceledOnTouchOutside(false);
-        dialogDemo02.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
-        dialogDemo02.setRadius(14);//设置默认圆角value
-        dialogDemo02.setGravity(Gravity.CENTER);
-        return dialogDemo02;
+    public static PublicDialogSingle ofType(int dialogType) {
+        type = dialogType;
+        PublicDialogSingle dialog = new PublicDialogSingle();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
+        dialog.setRadius(14);//设置默认圆角value
+        dialog.setGravity(Gravity.CENTER);
+        return dialog;
     }
 
     /**
@@ -54,14 +54,14 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
      */
     public static PublicDialogSingle ofText(String text){
         type = 8;
-        PublicDialogSingle dialogDemo02 = new PublicDialogSingle();
-        dialogDemo02.setContent(text);
-        dialogDemo02.setCancelable(false);
-        dialogDemo02.setCanceledOnTouchOutside(false);
-        dialogDemo02.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
-        dialogDemo02.setRadius(14);//设置默认圆角value
-        dialogDemo02.setGravity(Gravity.CENTER);
-        return dialogDemo02;
+        PublicDialogSingle dialog = new PublicDialogSingle();
+        dialog.setContent(text);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setWidth(0.80f);//对话框在宽的基础上，进行宽度缩小
+        dialog.setRadius(14);//设置默认圆角value
+        dialog.setGravity(Gravity.CENTER);
+        return dialog;
     }
 
     /**
@@ -75,7 +75,7 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
         TextView tvClickYes = view.findViewById(R.id.tvClickYes);
         TextView tvClickNo = view.findViewById(R.id.tvClickNo);
         tvClickNo.setVisibility(View.GONE);
-        TextView tvTi = view.findViewById(R.id.tvTitles);
+        TextView tvTitle = view.findViewById(R.id.tvTitles);
         if (type == 4) {
             tvContext.setText("关闭页面后，您可在“我的作品”中\n查看生成记录");
             tvClickYes.setText("知道了");
@@ -83,7 +83,7 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
             tvContext.setText("本APP内容由AI生成，禁止利用功能\n从事违法活动！");
             tvClickYes.setText("知道了");
         } else if (type == 6) {
-            tvTi.setText("AI生成中，请耐心等待…");
+            tvTitle.setText("AI生成中，请耐心等待…");
             tvContext.setText("生成结果，需要花几分钟的时间，你可以关闭页面不影响继续生成，稍后在作品页面中查看");
             tvClickYes.setText("知道了");
         } else if (type == 7) {
@@ -98,11 +98,11 @@ public class PublicDialogSingle extends AbsBaseCircleDialog {
         } else if (type == 9) {
             tvClickNo.setVisibility(View.VISIBLE);
             tvClickNo.setText("返回首页");
-            tvTi.setText("音乐生成中...");
+            tvTitle.setText("音乐生成中...");
             tvContext.setText("关闭页面后，您可在“我的作品”中查看生成记录");
             tvClickYes.setText("查看作品");
         } else if (type == 10) {
-            tvTi.setText("音乐生成中...");
+            tvTitle.setText("音乐生成中...");
             tvContext.setText("关闭页面后，您可在“我的作品”中查看生成记录");
             tvClickYes.setText("知道了");
         }else if(type==20){
