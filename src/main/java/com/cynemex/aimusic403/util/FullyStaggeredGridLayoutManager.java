@@ -151,8 +151,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         final boolean vertical = (getOrientation() == VERTICAL);
         computeCachedSize(widthSize, heightSize, vertical);
         recycler.clear();
-        int r = 0;
-        int c = 0;
+        int totalWidth = 0;
+        int totalHeight = 0;
         final int stateItemCount = state.getItemCount();
         final int itemCount = getItemCount();
 
@@ -172,10 +172,10 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 itemHeights[i] = cachedSize[CHILD_HEIGHT];
 
                 if (i == 0) {
-                    r = cachedSize[CHILD_WIDTH];
+                    totalWidth = cachedSize[CHILD_WIDTH];
                 }
 
-                if (heightAtMost && c >= heightSize) {
+                if (heightAtMost && totalHeight >= heightSize) {
                     break;
                 }
             } else {
@@ -188,11 +188,11 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                     }
                 }
 
-                r += cachedSize[CHILD_WIDTH];
+                totalWidth += cachedSize[CHILD_WIDTH];
                 if (i == 0) {
-                    c = cachedSize[CHILD_HEIGHT];
+                    totalHeight = cachedSize[CHILD_HEIGHT];
                 }
-                if (widthAtMost && r >= widthSize) {
+                if (widthAtMost && totalWidth >= widthSize) {
                     break;
                 }
             }
@@ -208,11 +208,11 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 columnHeights[itemIndex] = columnHeights[itemIndex] + itemHeights[n];
             } else {
                 if (itemIndex < spanCount) {
-                    int temp = columnHeights[0];
+                    int minHeight = columnHeights[0];
                     int index = 0;
                     for (int j = 0; j < spanCount; j++) {
-                        if (temp > columnHeights[j]) {
-                            temp = columnHeights[j];
+                        if (minHeight > columnHeights[j]) {
+                            minHeight = columnHeights[j];
                             index = j;
                         }
                     }
@@ -231,19 +231,19 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 }
             }
         }
-        c = columnHeights[0];
+        totalHeight = columnHeights[0];
         int measuredWidth, measuredHeight;
 
         if (widthExact) {
             measuredWidth = widthSize;
         } else {
             // 使用计算的宽度加上内边距
-            r += (getPaddingLeft() + getPaddingRight());
+            totalWidth += (getPaddingLeft() + getPaddingRight());
 
             if (widthAtMost) {
-                measuredWidth = Math.min(r, widthSize);
+                measuredWidth = Math.min(totalWidth, widthSize);
             } else {
-                measuredWidth = r;
+                measuredWidth = totalWidth;
             }
         }
 
@@ -251,11 +251,11 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             measuredHeight = heightSize;
         } else {
             // 使用计算的高度加上内边距
-            c += (getPaddingTop() + getPaddingBottom());
+            totalHeight += (getPaddingTop() + getPaddingBottom());
             if (heightAtMost) {
-                measuredHeight = Math.min(c, heightSize);
+                measuredHeight = Math.min(totalHeight, heightSize);
             } else {
-                measuredHeight = c;
+                measuredHeight = totalHeight;
             }
         }
 
