@@ -28,7 +28,7 @@ public class AesCipher {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Base64.getEncoder().encodeToString(encrypted);
         } else {
-            // 兼容低版本：自行实现的 Base64 编码
+            // 兼容低版本：用 Base64Compat（android.util.Base64）编码
             return Base64Compat.encode(encrypted);
         }
     }
@@ -66,7 +66,7 @@ public class AesCipher {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Base64.getEncoder().encodeToString(secretKey.getEncoded());
         } else {
-            // 兼容低版本：自行实现的 Base64 编码
+            // 兼容低版本：用 Base64Compat（android.util.Base64）编码
             return Base64Compat.encode(secretKey.getEncoded());
         }
     }
