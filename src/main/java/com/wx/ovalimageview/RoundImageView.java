@@ -69,8 +69,7 @@ public class RoundImageView extends ImageView {
     }
 
     public void setRoundBitmap(Bitmap bitmap, @ColorInt int borderColor, int borderWidth, boolean isCircle) {
-        Drawable drawable = new RoundDrawable(bitmap,borderColor,borderWidth,isCircle);
-        super.setImageDrawable(drawable);
+        super.setImageDrawable(new RoundDrawable(bitmap,borderColor,borderWidth,isCircle));
     }
 
     public void setRoundDrawable(Drawable drawable, @ColorInt int borderColor, int borderWidth, boolean isCircle) {
