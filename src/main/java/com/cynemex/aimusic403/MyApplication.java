@@ -246,9 +246,9 @@ public class MyApplication extends NetApplication {
     /**
      * Returns false when MainActivity holds no bean or the bean has no audio URL.
      */
-    public boolean isCurrentAudio(String id) {
+    public boolean isCurrentAudio(String audioUrl) {
         if (MainActivity.getMMusicBean() != null && MainActivity.getMMusicBean().getAudioUrl() != null) {
-            return MainActivity.getMMusicBean().getAudioUrl().equals(id);
+            return MainActivity.getMMusicBean().getAudioUrl().equals(audioUrl);
         }
         return false;
     }
