@@ -45,7 +45,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
     public TextView helpView;
     public LoginSuccessListener loginSuccessListener;
 
-    public Context context4;
+    public Context hostContext;
 
     public interface LoginSuccessListener {
         void onLoginSuccess();
@@ -56,7 +56,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
      */
     public ResetPasswordDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context4 = context;
+        this.hostContext = context;
         initViews();
     }
 
@@ -75,7 +75,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_reset_password);
         // Throws ClassCastException if the dialog was built with a non-Activity context.
-        ImmersionBar.with((Activity)context4, this)
+        ImmersionBar.with((Activity)hostContext, this)
                 .statusBarDarkFont(true)
                 .fullScreen(true)
                 .titleBarMarginTop(findViewById(com.mobile.auth.R.id.top))
@@ -95,7 +95,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         passwordInput = findViewById(R.id.etPassword);
         confirmPasswordInput = findViewById(R.id.etPassword2);
         // Text selection in the first field is turned on only from API 26 upward.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             nameInput.setTextIsSelectable(true);
         } else {
             nameInput.setTextIsSelectable(false);
@@ -183,7 +183,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
                         // dismiss() also hides the loading indicator, so it is hidden twice here.
                         hideLoading();
                         dismiss();
-                        ToastUtils2.showToast(context4,"重置成功");
+                        ToastUtils2.showToast(hostContext,"重置成功");
                     }
                 });
             }
@@ -196,7 +196,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
                         // On error the dialog stays open with its input kept, so the user can
                         // retry.
                         hideLoading();
-                        ToastUtils2.showToast(context4,msg);
+                        ToastUtils2.showToast(hostContext,msg);
                     }
                 });
             }
@@ -209,22 +209,22 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
      * exception is printed rather than thrown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(ResetPasswordEvent event) {
+    public void resetPasswordEvent(ResetPasswordEvent event) {
         try {
             hideLoading();
             if(event == null)
                 return;
             if(event.isSucceed()){
-                Toast.makeText(context4, "重置密码成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "重置密码成功",Toast.LENGTH_SHORT).show();
                 // The listener runs before dismiss, while the dialog is still showing.
                 if(loginSuccessListener != null) {
                     loginSuccessListener.onLoginSuccess();
                 }
-                ResetPasswordDialog.this.dismiss();
+                dismiss();
             }else{
                 // Concatenating with "" shows the text "null" instead of failing when there is no
                 // message.
-                Toast.makeText(context4, "" + event.getMsg(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "" + event.getMsg(),Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class ResetPasswordDialog extends LoadingDialog implements View.OnClickLi
         } else if (id == R.id.tvLogin) {
             submitReset();
         } else if (id == R.id.ivRight) {
-            context4.startActivity(new Intent(getContext(), PasswordHelpActivity.class));
+            hostContext.startActivity(new Intent(getContext(), PasswordHelpActivity.class));
         }
     }
 

@@ -245,12 +245,12 @@ public class MusicHelper {
     }
 
     public static List<String> getAmbientTags() {
-        List<String> electronicTags = new ArrayList<>();
-        electronicTags.add("环境音乐");
-        electronicTags.add("电影");
-        electronicTags.add("缓慢");
-        electronicTags.add("稀疏");
-        return electronicTags;
+        List<String> ambientTags = new ArrayList<>();
+        ambientTags.add("环境音乐");
+        ambientTags.add("电影");
+        ambientTags.add("缓慢");
+        ambientTags.add("稀疏");
+        return ambientTags;
     }
 
     public static List<String> getJazzTags() {
@@ -265,11 +265,11 @@ public class MusicHelper {
     }
 
     public static List<String> getArtPopTags() {
-        List<String> countryTags = new ArrayList<>();
-        countryTags.add("艺术");
-        countryTags.add("新流行");
-        countryTags.add("进步");
-        return countryTags;
+        List<String> artPopTags = new ArrayList<>();
+        artPopTags.add("艺术");
+        artPopTags.add("新流行");
+        artPopTags.add("进步");
+        return artPopTags;
     }
 
     public static List<String> getCountryTags() {
@@ -560,9 +560,7 @@ public class MusicHelper {
         PackageManager packageManager = context.getPackageManager();
         try {
             ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appName = (String) packageManager.getApplicationLabel(info);
-
-            return appName;
+            return (String) packageManager.getApplicationLabel(info);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -578,23 +576,23 @@ public class MusicHelper {
 
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String str2 = info.metaData.getString(key);
-            if (!TextUtils.isEmpty(str2)) {
-                if (str2.startsWith("QQ")) {
-                    return str2.replace("QQ", "");
+            String value = info.metaData.getString(key);
+            if (!TextUtils.isEmpty(value)) {
+                if (value.startsWith("QQ")) {
+                    return value.replace("QQ", "");
                 }
-                return str2;
+                return value;
             }
 
             // Manifest values written as plain numbers are stored as integers, so getString finds
             // nothing and this integer fallback is needed. A stored 0 counts as absent.
-            int intStr = info.metaData.getInt(key);
-            if (intStr != 0) {
-                return intStr + "";
+            int intValue = info.metaData.getInt(key);
+            if (intValue != 0) {
+                return intValue + "";
             }
             // Reached when there is neither a string nor a non-zero int. The result is then
             // whatever the string lookup gave, which can be null or empty.
-            return str2;
+            return value;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -635,9 +633,9 @@ public class MusicHelper {
      * as the other methods if the caller passes a name that is already lowercase and joined with
      * "_".
      */
-    public static void setFeatureCount(String featureName, int modifyTime) {
+    public static void setFeatureCount(String featureName, int count) {
         Log.e("11111", "feature.name() = " + featureName);
-        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, modifyTime);
+        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, count);
     }
 
     /**
@@ -709,8 +707,7 @@ public class MusicHelper {
             }
         });
 
-        View view3 = layout.findViewById(R.id.lin3);
-        view3.setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.lin3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.selectedIndex = 2;
@@ -771,28 +768,23 @@ public class MusicHelper {
         // On API 30 and above, the public Music directory is used unless the app-specific music
         // directory is unavailable. In that case the file goes in the root of the app's external
         // files directory.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) == null) {
                 String audioStorageDir = context.getExternalFilesDir(null).getAbsolutePath();
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(audioStorageDir + File.separator + musicName + "_" + timestamp + suffix);
-                return outputFile;
+                return new File(audioStorageDir + File.separator + musicName + "_" + timestamp + suffix);
             }
             @SuppressLint("SimpleDateFormat")
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-            final File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), musicName + "_" + timestamp + suffix);
-
-            return outputFile;
+            return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), musicName + "_" + timestamp + suffix);
         } else {
             // Below API 30, the shared DCIM/MP3yydd folder is tried first. If it cannot be
             // created, the app's own MP3yydd folder is used instead.
             if (!TextUtils.isEmpty(musicStorageDir)) {
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(musicStorageDir + File.separator + musicName + "_" + timestamp + suffix);
-
-                return outputFile;
+                return new File(musicStorageDir + File.separator + musicName + "_" + timestamp + suffix);
             }
 
             try {
@@ -808,10 +800,8 @@ public class MusicHelper {
 
                 @SuppressLint("SimpleDateFormat")
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-                final File outputFile = new File(cacheFile.getPath() + File.separator + musicName + "_" + timestamp + suffix);
-
-                return outputFile;
-            } catch (Exception e2) {
+                return new File(cacheFile.getPath() + File.separator + musicName + "_" + timestamp + suffix);
+            } catch (Exception e) {
             }
         }
         return null;
@@ -888,8 +878,8 @@ public class MusicHelper {
         // getFeatureUsageCount lowercases the whole key itself, so passing the already-lowercased
         // sub-feature here reads the same key that saveFeatureUsageCount writes. For user "u1", a
         // constant ABC and subFeature "Pop", both use "u1abc_pop".
-        int modifyTime = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
-        saveFeatureUsageCount(functionName, subFeatureName, modifyTime);
+        int count = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
+        saveFeatureUsageCount(functionName, subFeatureName, count);
 
         // Posted only after the new count is stored, so listeners that reread the count on this
         // event see the incremented value.
