@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.dialog.PublicDialog;
 
-import i2.AdControl;
+import adsdk.AdControl;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.mylhyl.circledialog.BaseCircleDialog;
 import com.cynemex.aimusic403.dialog.PublicDialog;
 import com.cynemex.aimusic403.net.AppExecutors;
 
-import i2.AdControl;
+import adsdk.AdControl;
 
 import com.mylhyl.circledialog.CircleViewHolder;
 import com.mylhyl.circledialog.CircleDialog;

@@ -1,7 +1,7 @@
-// Stand-in for the ad SDK's per-screen ad helper (i2.AdControl), which cannot run here. It has no ad to
+// Stand-in for the ad SDK's per-screen ad helper (adsdk.AdControl), which cannot run here. It has no ad to
 // show: the splash load reports a failure to its listener, the banner leaves its container empty, and
 // release has nothing to free.
-package i2;
+package adsdk;
 
 import android.app.Activity;
 import android.view.View;
