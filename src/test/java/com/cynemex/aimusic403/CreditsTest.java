@@ -142,7 +142,8 @@ public class CreditsTest {
         productRow(page, 0);
         page.viewBinding.btnPayHistory.performClick();
         OrderHistoryActivity none = startNext(page, OrderHistoryActivity.class);
-        waitFor("the empty history", () -> none.viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE);
+        waitFor("the empty history and its tip", () -> none.viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE
+                && "暂无充值记录".equals(text(none.viewBinding.emptyLayout.tvEmptyTip)));
         assertEquals("暂无充值记录", text(none.viewBinding.emptyLayout.tvEmptyTip));
         assertEquals(View.GONE, none.viewBinding.recyclerView.getVisibility());
 
