@@ -58,7 +58,7 @@ import app.login.dialog.RegisterDialog;
 import app.login.dialog.ResetPasswordDialog;
 import stubs.server.ReplacementServer;
 
-/** Accounts (issue 7) and the net layer's done-when (issue 5), each job from the screen a user uses. */
+/** Accounts and the net layer: configs, registration, login, password reset, logout and deletion, each from the screen a user uses. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static int counter;

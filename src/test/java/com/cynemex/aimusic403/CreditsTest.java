@@ -56,7 +56,7 @@ import java.util.List;
 import app.login.dialog.VipPayDialog;
 import stubs.server.ReplacementServer;
 
-/** Issue 10: the credits page, the pay dialog and the order polling, order history, the points balance. */
+/** The credits page, the pay dialog and the order polling, order history, the points balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
     private static int seq;

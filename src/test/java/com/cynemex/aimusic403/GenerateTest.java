@@ -59,7 +59,7 @@ import java.util.concurrent.FutureTask;
 
 import stubs.server.ReplacementServer;
 
-/** Issue 8: the generate screens, from the user's taps to the finished song in My works. */
+/** The generate screens, from the user's taps to the finished song in My works. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTest {
     private static int seq;

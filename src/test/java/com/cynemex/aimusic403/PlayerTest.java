@@ -86,7 +86,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/** Issue 9: playing the Home samples and My works on the replacement server's audio; save, share and delete. */
+/** Playing the Home samples and My works on the replacement server's audio; save, share and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerTest.ShadowRealTimeAudioTrack.class)
 public class PlayerTest {

@@ -53,7 +53,7 @@ import java.util.Map;
 import app.login.dialog.LoginDialog;
 import stubs.server.ReplacementServer;
 
-/** Issue 11: the Settings tab and the small screens it opens. */
+/** The Settings tab and the small screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static int seq;
