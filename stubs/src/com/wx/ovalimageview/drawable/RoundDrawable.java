@@ -1,5 +1,5 @@
 // Stand-in for RoundDrawable of the RoundImageView library (venshine, com.wx.ovalimageview), which no
-// registry reachable here serves; the first commit keeps its own copy of RoundImageView, which draws with
+// registry reachable here serves; the app keeps its own copy of RoundImageView, which draws with
 // this. It draws the bitmap cut to a circle (circle = true) or to an oval filling the bounds, with a
 // border of the given colour and width. A null bitmap draws only the border.
 package com.wx.ovalimageview.drawable;
