@@ -31,7 +31,7 @@ public class AgentWeb {
         if (builder.webChromeClient != null) {
             webView.setWebChromeClient(builder.webChromeClient);
         }
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (builder.errorLayout != 0) {
             errorView = LayoutInflater.from(builder.activity).inflate(builder.errorLayout, frame, false);
             View clickView = builder.errorClickViewId == -1 ? errorView : errorView.findViewById(builder.errorClickViewId);
