@@ -23,7 +23,7 @@ public class MusicLyricBean {
         return msg;
     }
 
-    public Object getTraceId() {
+    public String getTraceId() {
         return traceId;
     }
 
