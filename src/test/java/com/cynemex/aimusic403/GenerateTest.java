@@ -331,7 +331,7 @@ public class GenerateTest {
 
     /** The user's rows in the pending-task table (Room refuses the main thread). */
     private static int pendingRows(String user) {
-        FutureTask<Integer> rows = new FutureTask<>(() -> DatabaseSingle.getInstance().db.videoTaskInfoDao().getTypeCount(user));
+        FutureTask<Integer> rows = new FutureTask<>(() -> DatabaseSingle.getInstance().db.videoTaskInfoDao().getCountOfUser(user));
         new Thread(rows).start();
         try {
             return rows.get();

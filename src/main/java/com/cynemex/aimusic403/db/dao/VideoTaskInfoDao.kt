@@ -20,39 +20,39 @@ interface VideoTaskInfoDao {
      * list.
      */
     @Query(value = "SELECT * FROM videoTaskInfo WHERE userName = :userName ORDER BY id DESC LIMIT 1")
-    fun getTypeLast(userName: String): List<VideoTaskInfo>?
+    fun getLastOfUser(userName: String): List<VideoTaskInfo>?
 
     @Query(value = "SELECT * FROM videoTaskInfo WHERE id IN (:ids)")
     fun getAllByIds(ids: IntArray): List<VideoTaskInfo>
 
     @Query(value = "SELECT * FROM videoTaskInfo WHERE userName = :userName")
-    fun getInfoInTypeAll(userName: String): List<VideoTaskInfo>
+    fun getAllOfUser(userName: String): List<VideoTaskInfo>
 
     /**
      * Only rows with id at or below the given id are paged, so rows inserted after paging began
      * stay out.
      */
     @Query("SELECT * FROM videoTaskInfo WHERE userName = :userName AND id <= :id LIMIT :limit OFFSET :offset")
-    fun getInfoInTypePage(userName: String, id: Int, limit: Int, offset: Int): List<VideoTaskInfo>
+    fun getPageOfUser(userName: String, id: Int, limit: Int, offset: Int): List<VideoTaskInfo>
 
     @Query("SELECT * FROM videoTaskInfo LIMIT :limit OFFSET :offset")
-    fun getAllByParagraph(limit: Int, offset: Int): List<VideoTaskInfo>
+    fun getPage(limit: Int, offset: Int): List<VideoTaskInfo>
 
     @Query("SELECT COUNT(*) FROM videoTaskInfo")
     fun getCount(): Int
 
     @Query("SELECT COUNT(*) FROM videoTaskInfo WHERE userName = :userName")
-    fun getTypeCount(userName: String): Int
+    fun getCountOfUser(userName: String): Int
 
     /**
      * A row with the same primary key is replaced; id 0 gets a newly generated id, which is
      * returned.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(person: VideoTaskInfo): Long
+    fun insert(videoTaskInfo: VideoTaskInfo): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun inserts(persons: List<VideoTaskInfo>)
+    fun inserts(videoTaskInfos: List<VideoTaskInfo>)
 
     @Delete
     fun delete(vararg videoTaskInfo: VideoTaskInfo)
@@ -64,9 +64,9 @@ interface VideoTaskInfoDao {
      * Both steps run in one transaction: the row is removed by primary key, then inserted again.
      */
     @Transaction
-    fun setLoggedInUser(vti: VideoTaskInfo) {
-        delete(vti)
-        insert(vti)
+    fun reinsert(videoTaskInfo: VideoTaskInfo) {
+        delete(videoTaskInfo)
+        insert(videoTaskInfo)
     }
 
     @Update
