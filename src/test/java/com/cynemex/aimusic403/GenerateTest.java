@@ -141,12 +141,12 @@ public class GenerateTest {
         waitFor("the sample songs", () -> rows.findViewHolderForAdapterPosition(0) != null);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSame));
         SameMusicActivity same = next(SameMusicActivity.class);
-        assertFalse(same.viewBinding.c.getText().toString().isEmpty());
-        same.viewBinding.q.performClick();
+        assertFalse(same.viewBinding.etLyric.getText().toString().isEmpty());
+        same.viewBinding.tvCreation.performClick();
         String[] written = writeLyric("雨后的彩虹");
-        assertEquals(written[0], same.viewBinding.c.getText().toString());
-        assertEquals(written[1], same.viewBinding.f.getText().toString());
-        tap(same.viewBinding.b);
+        assertEquals(written[0], same.viewBinding.etLyric.getText().toString());
+        assertEquals(written[1], same.viewBinding.etTitle.getText().toString());
+        tap(same.viewBinding.btnGenerate);
         MusicBean song = finished();
         assertEquals(written[0], song.getLyric());
     }

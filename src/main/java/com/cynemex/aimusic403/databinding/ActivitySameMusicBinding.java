@@ -6,93 +6,88 @@ import androidx.annotation.NonNull;
 
 /**
  * Binding of layout/activity_same_music.
- *
- * Field names are the ones SameMusicActivity reads; the layout ids describe the views:
- * l titleBar, h ivBack, c etLyric, i ivLyricClear, r tvLyricCount, q tvCreation, f etTitle, e etStyle,
- * j ivStyleClear, t tvStyleCount, u tvStylePick, d etExclude, g ivExcludeClear, s tvExcludeCount,
- * m tvExcludePick, k recyclerView, b btnGenerate, n tvCost, a adContainer.
  */
 public abstract class ActivitySameMusicBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout a;
+    public final android.widget.LinearLayout adContainer;
     @NonNull
-    public final android.widget.LinearLayout b;
+    public final android.widget.LinearLayout btnGenerate;
     @NonNull
-    public final android.widget.EditText c;
+    public final android.widget.EditText etLyric;
     @NonNull
-    public final android.widget.EditText d;
+    public final android.widget.EditText etExclude;
     @NonNull
-    public final android.widget.EditText e;
+    public final android.widget.EditText etStyle;
     @NonNull
-    public final android.widget.EditText f;
+    public final android.widget.EditText etTitle;
     @NonNull
-    public final android.widget.ImageView g;
+    public final android.widget.ImageView ivExcludeClear;
     @NonNull
-    public final android.widget.ImageView h;
+    public final android.widget.ImageView ivBack;
     @NonNull
-    public final android.widget.ImageView i;
+    public final android.widget.ImageView ivLyricClear;
     @NonNull
-    public final android.widget.ImageView j;
+    public final android.widget.ImageView ivStyleClear;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView k;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.widget.RelativeLayout l;
+    public final android.widget.RelativeLayout titleBar;
     @NonNull
-    public final android.widget.TextView m;
+    public final android.widget.TextView tvExcludePick;
     @NonNull
-    public final android.widget.TextView n;
+    public final android.widget.TextView tvCost;
     @NonNull
-    public final android.widget.TextView q;
+    public final android.widget.TextView tvCreation;
     @NonNull
-    public final android.widget.TextView r;
+    public final android.widget.TextView tvLyricCount;
     @NonNull
-    public final android.widget.TextView s;
+    public final android.widget.TextView tvExcludeCount;
     @NonNull
-    public final android.widget.TextView t;
+    public final android.widget.TextView tvStyleCount;
     @NonNull
-    public final android.widget.TextView u;
+    public final android.widget.TextView tvStylePick;
 
     public ActivitySameMusicBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout a
-        , android.widget.LinearLayout b
-        , android.widget.EditText c
-        , android.widget.EditText d
-        , android.widget.EditText e
-        , android.widget.EditText f
-        , android.widget.ImageView g
-        , android.widget.ImageView h
-        , android.widget.ImageView i
-        , android.widget.ImageView j
-        , androidx.recyclerview.widget.RecyclerView k
-        , android.widget.RelativeLayout l
-        , android.widget.TextView m
-        , android.widget.TextView n
-        , android.widget.TextView q
-        , android.widget.TextView r
-        , android.widget.TextView s
-        , android.widget.TextView t
-        , android.widget.TextView u
+        , android.widget.LinearLayout adContainer
+        , android.widget.LinearLayout btnGenerate
+        , android.widget.EditText etLyric
+        , android.widget.EditText etExclude
+        , android.widget.EditText etStyle
+        , android.widget.EditText etTitle
+        , android.widget.ImageView ivExcludeClear
+        , android.widget.ImageView ivBack
+        , android.widget.ImageView ivLyricClear
+        , android.widget.ImageView ivStyleClear
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , android.widget.RelativeLayout titleBar
+        , android.widget.TextView tvExcludePick
+        , android.widget.TextView tvCost
+        , android.widget.TextView tvCreation
+        , android.widget.TextView tvLyricCount
+        , android.widget.TextView tvExcludeCount
+        , android.widget.TextView tvStyleCount
+        , android.widget.TextView tvStylePick
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
+        this.adContainer = adContainer;
+        this.btnGenerate = btnGenerate;
+        this.etLyric = etLyric;
+        this.etExclude = etExclude;
+        this.etStyle = etStyle;
+        this.etTitle = etTitle;
+        this.ivExcludeClear = ivExcludeClear;
+        this.ivBack = ivBack;
+        this.ivLyricClear = ivLyricClear;
+        this.ivStyleClear = ivStyleClear;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.tvExcludePick = tvExcludePick;
+        this.tvCost = tvCost;
+        this.tvCreation = tvCreation;
+        this.tvLyricCount = tvLyricCount;
+        this.tvExcludeCount = tvExcludeCount;
+        this.tvStyleCount = tvStyleCount;
+        this.tvStylePick = tvStylePick;
     }
 
 }

@@ -83,33 +83,33 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             musicBean = bundle.getParcelable("musicBean");
         }
         mList = MusicHelper.getVoiceGenderTags();
-        ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.l);
-        adControl.showBanner(viewBinding.a, this);
-        viewBinding.c.addTextChangedListener(watcher);
+        ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.titleBar);
+        adControl.showBanner(viewBinding.adContainer, this);
+        viewBinding.etLyric.addTextChangedListener(watcher);
 
-        viewBinding.i.setOnClickListener(v -> {
-            viewBinding.c.setText("");
+        viewBinding.ivLyricClear.setOnClickListener(v -> {
+            viewBinding.etLyric.setText("");
         });
-        viewBinding.u.setOnClickListener(v -> {
+        viewBinding.tvStylePick.setOnClickListener(v -> {
             //音乐风格
             GenreOrStyleActivity.startIntent(SameMusicActivity.this, 1, 5);
         });
-        viewBinding.d.addTextChangedListener(watcher3);
-        viewBinding.g.setOnClickListener(v -> {
-            viewBinding.d.setText("");
+        viewBinding.etExclude.addTextChangedListener(watcher3);
+        viewBinding.ivExcludeClear.setOnClickListener(v -> {
+            viewBinding.etExclude.setText("");
         });
-        viewBinding.m.setOnClickListener(v -> {
+        viewBinding.tvExcludePick.setOnClickListener(v -> {
             //排除风格
             GenreOrStyleActivity.startIntent(SameMusicActivity.this, 1, 6);
         });
-        viewBinding.q.setOnClickListener(v -> {
+        viewBinding.tvCreation.setOnClickListener(v -> {
             //创作中心
             CreationActivity.startActivity(SameMusicActivity.this, 3);
         });
-        viewBinding.h.setOnClickListener(v -> onBackPressed());
-        viewBinding.e.addTextChangedListener(watcher2);
-        viewBinding.j.setOnClickListener(v -> {
-            viewBinding.e.setText("");
+        viewBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        viewBinding.etStyle.addTextChangedListener(watcher2);
+        viewBinding.ivStyleClear.setOnClickListener(v -> {
+            viewBinding.etStyle.setText("");
         });
 
         stringAdapter = new StringAdapter
@@ -120,13 +120,13 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                 mVoice = mList.get(position);
             }
         });
-        viewBinding.k.setAdapter(stringAdapter);
-        viewBinding.k.setLayoutManager(new GridLayoutManager(SameMusicActivity.this, 3));
+        viewBinding.recyclerView.setAdapter(stringAdapter);
+        viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(SameMusicActivity.this, 3));
 
         // When the text censor config is on, the remote audit runs first and the local black-word
         // check runs only after it succeeds. When it is off, only the local check runs. The texts
         // go to the audit untrimmed.
-        viewBinding.b.setOnClickListener(new View.OnClickListener() {
+        viewBinding.btnGenerate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) return;
@@ -134,13 +134,13 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                     List<TextCensorBean> mList = new ArrayList<>
                             (Arrays.asList
                                     (new TextCensorBean
-                                                    ("歌词", viewBinding.c.getText().toString()),
+                                                    ("歌词", viewBinding.etLyric.getText().toString()),
                                             new TextCensorBean
-                                                    ("歌名", viewBinding.f.getText().toString()),
+                                                    ("歌名", viewBinding.etTitle.getText().toString()),
                                             new TextCensorBean
-                                                    ("音乐风格", viewBinding.e.getText().toString()),
+                                                    ("音乐风格", viewBinding.etStyle.getText().toString()),
                                             new TextCensorBean
-                                                    ("排除风格", viewBinding.d.getText().toString())));
+                                                    ("排除风格", viewBinding.etExclude.getText().toString())));
                     AiInterface.contextAuditThread(SameMusicActivity.this, mList, new AiInterface.Listener3() {
                         @Override
                         public void onComplete(int resultCode, String errorMsg) {
@@ -170,10 +170,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             }
         });
         if (musicBean != null) {
-            viewBinding.c.setText(musicBean.getLyric());
-            viewBinding.e.setText(musicBean.getStyle());
-            viewBinding.d.setText(musicBean.getExcludeStyle());
-            viewBinding.f.setText(musicBean.getTitle());
+            viewBinding.etLyric.setText(musicBean.getLyric());
+            viewBinding.etStyle.setText(musicBean.getStyle());
+            viewBinding.etExclude.setText(musicBean.getExcludeStyle());
+            viewBinding.etTitle.setText(musicBean.getTitle());
             mVoice = musicBean.getVoice();
             // These positions assume the order of the tags from getVoiceGenderTags(): "随机" at 0,
             // "女声" at 2, and every other value at 1. An empty voice leaves the adapter's default
@@ -206,10 +206,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     public void onBackPressed() {
         // The screen closes directly only when all four inputs are empty. Otherwise a confirmation
         // dialog appears, and its ok closes the screen.
-        if (TextUtils.isEmpty(viewBinding.c.getText().toString()) &&
-                TextUtils.isEmpty(viewBinding.f.getText().toString()) &&
-                TextUtils.isEmpty(viewBinding.e.getText().toString()) &&
-                TextUtils.isEmpty(viewBinding.d.getText().toString())) {
+        if (TextUtils.isEmpty(viewBinding.etLyric.getText().toString()) &&
+                TextUtils.isEmpty(viewBinding.etTitle.getText().toString()) &&
+                TextUtils.isEmpty(viewBinding.etStyle.getText().toString()) &&
+                TextUtils.isEmpty(viewBinding.etExclude.getText().toString())) {
             super.onBackPressed();
         } else {
             PublicDialog publicDialog = PublicDialog.newInstance(18);
@@ -243,9 +243,9 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             }
             // INVISIBLE keeps the clear button's space, so the layout does not shift as text
             // appears.
-            viewBinding.i.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewBinding.ivLyricClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.r.setText("（0/" + MAX_NUM + "）");
+                viewBinding.tvLyricCount.setText("（0/" + MAX_NUM + "）");
                 return;
             }
             String hintText = "（" + s.length() + "/" + MAX_NUM + "）";
@@ -255,7 +255,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewBinding.r.setText(spannableString);
+            viewBinding.tvLyricCount.setText(spannableString);
         }
     };
 
@@ -277,9 +277,9 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             if (s.length() > MAX_NUM2) {
                 s.delete(MAX_NUM2, s.length()); // 如果超过限制，截取前200个字符
             }
-            viewBinding.j.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewBinding.ivStyleClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.t.setText("（0/" + MAX_NUM2 + "）");
+                viewBinding.tvStyleCount.setText("（0/" + MAX_NUM2 + "）");
                 return;
             }
             String hintText = "（" + s.length() + "/" + MAX_NUM2 + "）";
@@ -287,7 +287,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewBinding.t.setText(spannableString);
+            viewBinding.tvStyleCount.setText(spannableString);
         }
     };
 
@@ -309,9 +309,9 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             if (s.length() > MAX_NUM3) {
                 s.delete(MAX_NUM3, s.length()); // 如果超过限制，截取前200个字符
             }
-            viewBinding.g.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewBinding.ivExcludeClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.s.setText("（0/" + MAX_NUM3 + "）");
+                viewBinding.tvExcludeCount.setText("（0/" + MAX_NUM3 + "）");
                 return;
             }
             String hintText = "（" + s.length() + "/" + MAX_NUM3 + "）";
@@ -319,7 +319,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewBinding.s.setText(spannableString);
+            viewBinding.tvExcludeCount.setText(spannableString);
         }
     };
 
@@ -327,16 +327,16 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     private boolean verfity() {
         String suno_prohibitions = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
         if (!TextUtils.isEmpty(suno_prohibitions)) {
-            if (MusicHelper.containsAnyKeyword(viewBinding.c.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etLyric.getText().toString(), suno_prohibitions)) {
                 return warnDialog("歌词");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.f.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etTitle.getText().toString(), suno_prohibitions)) {
                 return warnDialog("歌名");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.e.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etStyle.getText().toString(), suno_prohibitions)) {
                 return warnDialog("音乐风格");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.d.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etExclude.getText().toString(), suno_prohibitions)) {
                 return warnDialog("排除风格");
             }
         }
@@ -361,7 +361,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         if (musicBean == null) {
             musicBean = new MusicBean();
         }
-        String lyrics = viewBinding.c.getText().toString().trim();
+        String lyrics = viewBinding.etLyric.getText().toString().trim();
         // Empty lyrics are only allowed when the bean is marked as same. The toast appears before
         // anything on the bean is changed.
         if (TextUtils.isEmpty(lyrics) && !musicBean.isSame()) {
@@ -370,15 +370,15 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
         musicBean.setInputType("20");
         musicBean.setAction("generate");
-        musicBean.setTitle(viewBinding.f.getText().toString().trim());
+        musicBean.setTitle(viewBinding.etTitle.getText().toString().trim());
         musicBean.setLyric(lyrics);
         // The style is reset from the field on every submit, so appending the voice below never
         // stacks across repeated taps.
-        musicBean.setStyle(viewBinding.e.getText().toString().trim());
-        musicBean.setExcludeStyle(viewBinding.d.getText().toString().trim());
+        musicBean.setStyle(viewBinding.etStyle.getText().toString().trim());
+        musicBean.setExcludeStyle(viewBinding.etExclude.getText().toString().trim());
         musicBean.setMakeInstrumental(0L);
         if (!mVoice.equals("随机")) {
-            String string = viewBinding.e.getText().toString().trim();
+            String string = viewBinding.etStyle.getText().toString().trim();
             boolean isStyleEmpty = TextUtils.isEmpty(string);
             musicBean.setVoice(mVoice);
             // Any voice other than "随机" and "男声" is treated as female. Example: style "pop" with
@@ -444,8 +444,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             // Path "3" is the same value this screen passes when it opens CreationActivity. Only
             // that path copies the two values back into the inputs.
             if (refresh.path.equals("3")) {
-                viewBinding.c.setText(MyApplication.processName);
-                viewBinding.f.setText(MyApplication.webViewSuffix);
+                viewBinding.etLyric.setText(MyApplication.processName);
+                viewBinding.etTitle.setText(MyApplication.webViewSuffix);
             }
         }
     }
@@ -455,10 +455,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         // This resets everything to the state of a fresh screen, including voice position 0, which
         // matches "随机".
         try {
-            viewBinding.c.setText("");
-            viewBinding.f.setText("");
-            viewBinding.e.setText("");
-            viewBinding.d.setText("");
+            viewBinding.etLyric.setText("");
+            viewBinding.etTitle.setText("");
+            viewBinding.etStyle.setText("");
+            viewBinding.etExclude.setText("");
             stringAdapter.setSelectedPosition(0);
             mVoice = "随机";
         } catch (Exception e) {
@@ -482,22 +482,22 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         // is ignored.
         switch (event.excludeEventTag) {
             case 5:
-                if (!TextUtils.isEmpty(viewBinding.e.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(viewBinding.etStyle.getText().toString().trim())) {
                     // New names are appended after a full-width comma to the trimmed existing
                     // text. The cursor then moves to the end.
-                    viewBinding.e.setText(viewBinding.e.getText().toString().trim() + "，" + flag);
+                    viewBinding.etStyle.setText(viewBinding.etStyle.getText().toString().trim() + "，" + flag);
                 } else {
-                    viewBinding.e.setText(flag);
+                    viewBinding.etStyle.setText(flag);
                 }
-                viewBinding.e.setSelection(viewBinding.e.getText().toString().length());
+                viewBinding.etStyle.setSelection(viewBinding.etStyle.getText().toString().length());
                 break;
             case 6:
-                if (!TextUtils.isEmpty(viewBinding.d.getText().toString().trim())) {
-                    viewBinding.d.setText(viewBinding.d.getText().toString().trim() + "，" + flag);
+                if (!TextUtils.isEmpty(viewBinding.etExclude.getText().toString().trim())) {
+                    viewBinding.etExclude.setText(viewBinding.etExclude.getText().toString().trim() + "，" + flag);
                 } else {
-                    viewBinding.d.setText(flag);
+                    viewBinding.etExclude.setText(flag);
                 }
-                viewBinding.d.setSelection(viewBinding.d.getText().toString().length());
+                viewBinding.etExclude.setSelection(viewBinding.etExclude.getText().toString().length());
                 break;
         }
     }
@@ -518,37 +518,37 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
      */
     private void onResumeSet() {
         if (CacheUtils.isLogin()) {
-            viewBinding.n.setVisibility(CacheUtils.isFree() ? View.GONE : View.VISIBLE);
+            viewBinding.tvCost.setVisibility(CacheUtils.isFree() ? View.GONE : View.VISIBLE);
             if (!CacheUtils.isFree()) {
                 int freeNumber = CacheUtils.getConfigInt(SysConfigEnum.FREE_TRIALS);
                 if (freeNumber > 0) {
                     int count = MusicHelper.getFeatureUsageCount(FeatureEnum.AI_TOOL_AMOUNT, FeatureEnum.AI_TOOL_AMOUNT.name());
                     boolean flag = freeNumber > count;
                     if (flag) {
-                        viewBinding.n.setText("（免费体验" + (freeNumber - count) + "次）");
+                        viewBinding.tvCost.setText("（免费体验" + (freeNumber - count) + "次）");
                     } else {
                         String onceNeedAmount =
                                 "" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
-                        viewBinding.n.setText("（消耗积分" + onceNeedAmount + "）");
+                        viewBinding.tvCost.setText("（消耗积分" + onceNeedAmount + "）");
                     }
                 } else {
                     String onceNeedAmount =
                             "" + CacheUtils.getOnceNeedAmount(SysConfigEnum.AMOUNT_USE_MUSIC);
-                    viewBinding.n.setText("（消耗积分" + onceNeedAmount + "）");
+                    viewBinding.tvCost.setText("（消耗积分" + onceNeedAmount + "）");
                 }
             }
         } else {
             if (CacheUtils.isFree()) {
-                viewBinding.n.setVisibility(View.GONE);
+                viewBinding.tvCost.setVisibility(View.GONE);
             } else {
                 // When logged out, the full trial count is shown without subtracting usage. A
                 // count of zero or less hides the badge.
                 int freeNumber = CacheUtils.getConfigInt(SysConfigEnum.FREE_TRIALS);
                 if (freeNumber > 0) {
-                    viewBinding.n.setVisibility(View.VISIBLE);
-                    viewBinding.n.setText("（免费体验" + (freeNumber) + "次）");
+                    viewBinding.tvCost.setVisibility(View.VISIBLE);
+                    viewBinding.tvCost.setText("（免费体验" + (freeNumber) + "次）");
                 } else {
-                    viewBinding.n.setVisibility(View.GONE);
+                    viewBinding.tvCost.setVisibility(View.GONE);
                 }
             }
 
