@@ -77,13 +77,13 @@ public class AiServicesTest {
                 done.set(true);
             }
 
-            public void onError(int i, String str) {
-                reply.append("error:").append(str);
+            public void onError(int code, String message) {
+                reply.append("error:").append(message);
             }
 
-            public void onSucceed(int i, String str) {
-                if (i == 2) reply.setLength(0);
-                reply.append(str);
+            public void onSucceed(int stage, String text) {
+                if (stage == 2) reply.setLength(0);
+                reply.append(text);
             }
 
             public void onToLongError() {
