@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The AI entries that nothing in the app calls yet, which must still work: text and image review, chat, OAuth. */
+/** The AI service entries against the replacement server: text and image review, chat, OAuth. */
 @RunWith(RobolectricTestRunner.class)
 public class AiServicesTest {
     private static int seq;
