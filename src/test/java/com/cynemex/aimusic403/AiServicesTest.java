@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The AI entries that nothing in the app calls yet, which must still work: text and image review, chat, OAuth. */
+/** The AI service entries against the replacement server: text and image review, chat, OAuth. */
 @RunWith(RobolectricTestRunner.class)
 public class AiServicesTest {
     private static int seq;
@@ -77,13 +77,13 @@ public class AiServicesTest {
                 done.set(true);
             }
 
-            public void onError(int i, String str) {
-                reply.append("error:").append(str);
+            public void onError(int code, String message) {
+                reply.append("error:").append(message);
             }
 
-            public void onSucceed(int i, String str) {
-                if (i == 2) reply.setLength(0);
-                reply.append(str);
+            public void onSucceed(int stage, String text) {
+                if (stage == 2) reply.setLength(0);
+                reply.append(text);
             }
 
             public void onToLongError() {

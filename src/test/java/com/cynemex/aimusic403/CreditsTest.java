@@ -56,7 +56,7 @@ import java.util.List;
 import app.login.dialog.VipPayDialog;
 import stubs.server.ReplacementServer;
 
-/** Issue 10: the credits page, the pay dialog and the order polling, order history, the points balance. */
+/** The credits page, the pay dialog and the order polling, order history, the points balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
     private static int seq;
@@ -142,7 +142,8 @@ public class CreditsTest {
         productRow(page, 0);
         page.viewBinding.btnPayHistory.performClick();
         OrderHistoryActivity none = startNext(page, OrderHistoryActivity.class);
-        waitFor("the empty history", () -> none.viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE);
+        waitFor("the empty history and its tip", () -> none.viewBinding.emptyLayout.emptyView.getVisibility() == View.VISIBLE
+                && "暂无充值记录".equals(text(none.viewBinding.emptyLayout.tvEmptyTip)));
         assertEquals("暂无充值记录", text(none.viewBinding.emptyLayout.tvEmptyTip));
         assertEquals(View.GONE, none.viewBinding.recyclerView.getVisibility());
 

@@ -59,7 +59,7 @@ import java.util.concurrent.FutureTask;
 
 import stubs.server.ReplacementServer;
 
-/** Issue 8: the generate screens, from the user's taps to the finished song in My works. */
+/** The generate screens, from the user's taps to the finished song in My works. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTest {
     private static int seq;
@@ -141,12 +141,12 @@ public class GenerateTest {
         waitFor("the sample songs", () -> rows.findViewHolderForAdapterPosition(0) != null);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSame));
         SameMusicActivity same = next(SameMusicActivity.class);
-        assertFalse(same.viewBinding.c.getText().toString().isEmpty());
-        same.viewBinding.q.performClick();
+        assertFalse(same.viewBinding.etLyric.getText().toString().isEmpty());
+        same.viewBinding.tvCreation.performClick();
         String[] written = writeLyric("雨后的彩虹");
-        assertEquals(written[0], same.viewBinding.c.getText().toString());
-        assertEquals(written[1], same.viewBinding.f.getText().toString());
-        tap(same.viewBinding.b);
+        assertEquals(written[0], same.viewBinding.etLyric.getText().toString());
+        assertEquals(written[1], same.viewBinding.etTitle.getText().toString());
+        tap(same.viewBinding.btnGenerate);
         MusicBean song = finished();
         assertEquals(written[0], song.getLyric());
     }
@@ -331,7 +331,7 @@ public class GenerateTest {
 
     /** The user's rows in the pending-task table (Room refuses the main thread). */
     private static int pendingRows(String user) {
-        FutureTask<Integer> rows = new FutureTask<>(() -> DatabaseSingle.getInstance().db.videoTaskInfoDao().getTypeCount(user));
+        FutureTask<Integer> rows = new FutureTask<>(() -> DatabaseSingle.getInstance().db.videoTaskInfoDao().getCountOfUser(user));
         new Thread(rows).start();
         try {
             return rows.get();
