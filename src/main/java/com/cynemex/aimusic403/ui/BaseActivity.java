@@ -33,58 +33,58 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     private ProgressDialog progressDialog;
 
     //设置status bar ，navigation bar 的背景色
-    private void setImmersion(int status_color) {
+    private void setImmersion(int immersionTag) {
         // A tag of 1, a negative tag or a tag above 9 matches no branch and leaves the bars
         // unchanged.
-        if (status_color == 0) {
+        if (immersionTag == 0) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(true)
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 2) {
+        } else if (immersionTag == 2) {
             ImmersionBar.with(this)
                     .transparentStatusBar()
                     .statusBarDarkFont(false)
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 3) {
+        } else if (immersionTag == 3) {
             ImmersionBar.with(this)
                     .transparentStatusBar()
                     .statusBarDarkFont(false, 0.0F)
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 4) {
+        } else if (immersionTag == 4) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2F)
                     .statusBarColor(R.color.color_bgf8)
                     .navigationBarEnable(false)
                     .fitsSystemWindows(true)
                     .init();
-        } else if (status_color == 5) {
+        } else if (immersionTag == 5) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)
                     .transparentStatusBar()
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 6) {
+        } else if (immersionTag == 6) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2F)
                     .transparentStatusBar()
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 7) {
+        } else if (immersionTag == 7) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.2F)
                     .transparentStatusBar()
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 8) {
+        } else if (immersionTag == 8) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(true)
                     .statusBarColor(com.just.agentweb.R.color.white)
                     .navigationBarEnable(false)
                     .init();
-        } else if (status_color == 9) {
+        } else if (immersionTag == 9) {
             ImmersionBar.with(this)
                     .transparentStatusBar()
                     .navigationBarEnable(false)
@@ -132,8 +132,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public abstract int initContentView(Bundle savedInstanceState);
 
     public void getCustomTitle(String barTitle) {
-        final TextView mTitle = (TextView) findViewById(R.id.mTitle);
-        ImageView mBack = (ImageView) findViewById(R.id.imgClickFinish);
+        final TextView mTitle = findViewById(R.id.mTitle);
+        ImageView mBack = findViewById(R.id.imgClickFinish);
         if (mTitle != null) {
             mTitle.setText(barTitle);
         }
@@ -143,8 +143,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     public void getCustomTitle2(String barTitle) {
-        final TextView mTitle = (TextView) findViewById(R.id.mTitle);
-        ImageView mBack = (ImageView) findViewById(R.id.imgClickFinish);
+        final TextView mTitle = findViewById(R.id.mTitle);
+        ImageView mBack = findViewById(R.id.imgClickFinish);
         if (mTitle != null) {
             mTitle.setText(barTitle);
         }
