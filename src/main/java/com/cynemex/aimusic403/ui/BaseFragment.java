@@ -99,7 +99,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // init runs after onCreateView, so viewBinding and context are set by then.
+        // initView runs after onCreateView, so viewBinding and context are set by then.
         initView();
     }
 
