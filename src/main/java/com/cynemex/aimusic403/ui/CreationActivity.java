@@ -97,12 +97,12 @@ public class CreationActivity extends BaseActivity<ActivityCreationBinding> {
             }
 
             @Override
-            public void onError(int i, String str) {
-                ToastUtils2.showToast(CreationActivity.this, str);
+            public void onError(int code, String msg) {
+                ToastUtils2.showToast(CreationActivity.this, msg);
             }
 
             @Override
-            public void onSucceed(int i, MusicLyricBean musicLyricBean) {
+            public void onSucceed(int code, MusicLyricBean musicLyricBean) {
                 showResult(musicLyricBean.getData());
             }
 
