@@ -55,9 +55,9 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
             if (!CacheUtils.isLogin()) {
                 PublicDialog publicDialog = PublicDialog.newInstance(7);
                 publicDialog.setCallback(value -> new LoginDialog(FeedCommitActivity.this)
-                        .setListener(() -> sendDate()).show());
+                        .setListener(() -> sendData()).show());
                 publicDialog.show(getSupportFragmentManager(), "p7");
-            } else sendDate();
+            } else sendData();
         });
         tab(mTag);
     }
@@ -65,7 +65,7 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
     /**
      * 提交数据
      */
-    private void sendDate() {
+    private void sendData() {
         // An empty or null msg from the callback means success and closes the page. Any other text
         // is shown as a toast. The result is posted to the UI thread before it touches views or
         // calls finish.
@@ -107,10 +107,10 @@ public class FeedCommitActivity extends BaseActivity<ActivityFeedBackBinding> {
         return R.layout.activity_feed_back;
     }
 
-    private void tab(int mType) {
-        mTag = mType;
+    private void tab(int type) {
+        mTag = type;
         //获取当前类型，根据当前类型改变hint数据
-        viewBinding.etRemark.setHint(mType == 1 ? "请输入你要举报的内容" : "请输入你要反馈的内容");
+        viewBinding.etRemark.setHint(type == 1 ? "请输入你要举报的内容" : "请输入你要反馈的内容");
     }
 
 
