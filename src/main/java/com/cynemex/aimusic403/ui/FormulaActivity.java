@@ -18,9 +18,9 @@ public class FormulaActivity extends BaseActivity<ActivityFormulaBinding> {
         getCustomTitle("算法备案公示");
         // The record number comes from app config. Its row is hidden when the trimmed value is
         // empty.
-        String str = AppConfig.getConfig(this, "APP_NO").trim();
-        viewBinding.tvAppNo.setText(str);
-        viewBinding.appNoContainer.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+        String appNo = AppConfig.getConfig(this, "APP_NO").trim();
+        viewBinding.tvAppNo.setText(appNo);
+        viewBinding.appNoContainer.setVisibility(TextUtils.isEmpty(appNo) ? View.GONE : View.VISIBLE);
         // setFlags replaces all existing paint flags with just the underline flag.
         viewBinding.tvAppNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         viewBinding.tvAppNo.setOnClickListener(new View.OnClickListener() {
