@@ -15,7 +15,7 @@ import com.cynemex.aimusic403.databinding.ActivityContentEmptyBinding;
 import com.cynemex.aimusic403.dialog.PublicDialog;
 
 public class FragmentContentActivity extends BaseActivity<ActivityContentEmptyBinding> implements View.OnClickListener {
-    private Fragment compassFragment;
+    private Fragment contentFragment;
     public static void startIntent(Context context, String fragmentName) {
         startIntent(context, fragmentName, new Bundle());
     }
@@ -26,20 +26,20 @@ public class FragmentContentActivity extends BaseActivity<ActivityContentEmptyBi
             // The extra must be the fully qualified name of a Fragment subclass with a public
             // no-argument constructor. Any failure, including a missing name, is caught and leaves
             // the container empty.
-            Class<?> aClass = Class.forName(getIntent().getStringExtra("fragmentName"));
-            compassFragment = null;
-            compassFragment = (Fragment) aClass.newInstance();
+            Class<?> fragmentClass = Class.forName(getIntent().getStringExtra("fragmentName"));
+            contentFragment = null;
+            contentFragment = (Fragment) fragmentClass.newInstance();
             if (getIntent() != null) {
                 Bundle bundle = getIntent().getBundleExtra("bundle");
                 // Arguments are set only when a bundle was passed. startIntent(Context, String)
                 // always passes an empty one.
-                if (bundle != null) compassFragment.setArguments(bundle);
+                if (bundle != null) contentFragment.setArguments(bundle);
             }
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The container id comes from com.mobile.auth.R while the layout comes from
             // com.hongcaob.yinyue.R, so this id must exist in activity_content_empty.
-            transaction.replace(R.id.content, compassFragment);
+            transaction.replace(R.id.content, contentFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } catch (Exception e) {
@@ -58,9 +58,9 @@ public class FragmentContentActivity extends BaseActivity<ActivityContentEmptyBi
         // Back first closes an open PlayingFragment panel. While the player is playing it shows
         // dialog 24, and the dialog's callback finishes the activity whatever value it returns.
         // Otherwise the activity finishes without popping the fragment back stack.
-        if (compassFragment instanceof PlayingFragment) {
-            if (((PlayingFragment) compassFragment).isPanelVisible()) {
-                ((PlayingFragment) compassFragment).showPanel(1, false);
+        if (contentFragment instanceof PlayingFragment) {
+            if (((PlayingFragment) contentFragment).isPanelVisible()) {
+                ((PlayingFragment) contentFragment).showPanel(1, false);
                 return;
             }
             if (MainActivity.getPlayer().isPlaying()) {
