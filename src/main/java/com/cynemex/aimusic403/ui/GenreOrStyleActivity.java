@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBinding> {
 
-    private int mTag;
-    private int mTag2;
+    private int mStartTab;
+    private int mExcludeEventTag;
     private NewsAdapter newsAdapter;
     private GenrerOrStyleAdapter genrerOrStyleAdapter;
-    public int mPosition;
-    public int mPosition2;
+    public int mFirstTabPosition;
+    public int mSecondTabPosition;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -45,8 +45,8 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
     public void init() {
         // Both extras default to 0 when they are absent.
         if (getIntent() != null) {
-            mTag = getIntent().getIntExtra("type", 0);
-            mTag2 = getIntent().getIntExtra("type2", 0);
+            mStartTab = getIntent().getIntExtra("type", 0);
+            mExcludeEventTag = getIntent().getIntExtra("type2", 0);
         }
 
         // The shared name lists on MyApplication are replaced with empty ones on every launch, so
@@ -58,17 +58,17 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         adControl.showBanner(viewBinding.adLinearLayout, this);
 
         // 适配器初始化
-        adapter1();
+        initAdapters();
 
         viewBinding.linLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mPosition keeps the first tab's left-list selection and mPosition2 the second
-                // tab's. The current selection is saved into the other tab's slot before
-                // switching, and the target tab then restores its own. A tap on the tab already
-                // shown changes nothing.
+                // mFirstTabPosition keeps the first tab's left-list selection and
+                // mSecondTabPosition the second tab's. The current selection is saved into the
+                // other tab's slot before switching, and the target tab then restores its own. A
+                // tap on the tab already shown changes nothing.
                 if (viewBinding.viewFirst.getVisibility() == View.VISIBLE) return;
-                mPosition2 = newsAdapter.selectedPosition;
+                mSecondTabPosition = newsAdapter.selectedPosition;
                 tab1();
             }
         });
@@ -76,7 +76,7 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
             @Override
             public void onClick(View view) {
                 if (viewBinding.viewSecond.getVisibility() == View.VISIBLE) return;
-                mPosition = newsAdapter.selectedPosition;
+                mFirstTabPosition = newsAdapter.selectedPosition;
                 tab2();
             }
         });
@@ -84,24 +84,24 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
             @Override
             public void onClick(View view) {
                 // The fragment reads this tag as 4 for exclude style and 3 for music style.
-                EventBus.getDefault().post(new ExcludeEvent(mTag2));
+                EventBus.getDefault().post(new ExcludeEvent(mExcludeEventTag));
                 finish();
             }
         });
         viewBinding.imgClickFinish.setOnClickListener(view -> finish());
         //0是流派风格  1是音乐风格
-        if (mTag == 0) {
+        if (mStartTab == 0) {
             tab1();
-        } else if (mTag == 1) {
+        } else if (mStartTab == 1) {
             tab2();
         } else {
             tab1();
         }
     }
 
-    private void adapter1() {
-        List<String> mCategory = MusicHelper.getPopularGenres();
-        newsAdapter = new NewsAdapter(GenreOrStyleActivity.this, mCategory, 0);
+    private void initAdapters() {
+        List<String> categories = MusicHelper.getPopularGenres();
+        newsAdapter = new NewsAdapter(GenreOrStyleActivity.this, categories, 0);
         newsAdapter.setOnItemClickListener(new NewsAdapter.NewsItemListener() {
             @Override
             public void onItemSelected(int position) {
@@ -116,8 +116,8 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         viewBinding.recyclerLeft.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // The grid starts with category 0's tags until a tab applies its saved selection.
-        List<String> styles2 = MusicHelper.getStyleTags(0);
-        genrerOrStyleAdapter = new GenrerOrStyleAdapter(GenreOrStyleActivity.this, styles2, 0);
+        List<String> styleTags = MusicHelper.getStyleTags(0);
+        genrerOrStyleAdapter = new GenrerOrStyleAdapter(GenreOrStyleActivity.this, styleTags, 0);
         genrerOrStyleAdapter.setOnItemClickListener(new GenrerOrStyleAdapter.OnItemClickListener() {
         });
         viewBinding.recyclerRight.setAdapter(genrerOrStyleAdapter);
@@ -129,12 +129,12 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         viewBinding.tvSecond.setTextColor(Color.parseColor("#ffffff"));
         viewBinding.viewFirst.setVisibility(View.VISIBLE);
         viewBinding.viewSecond.setVisibility(View.INVISIBLE);
-        List<String> mCategory = MusicHelper.getPopularGenres();
+        List<String> categories = MusicHelper.getPopularGenres();
         // The grid is rebuilt from the left adapter's selection after updateData, so the two lists
         // stay paired.
-        newsAdapter.updateData(mCategory, mPosition);
-        List<String> styles2 = MusicHelper.getStyleTags(newsAdapter.selectedPosition);
-        genrerOrStyleAdapter.setItems(styles2);
+        newsAdapter.updateData(categories, mFirstTabPosition);
+        List<String> styleTags = MusicHelper.getStyleTags(newsAdapter.selectedPosition);
+        genrerOrStyleAdapter.setItems(styleTags);
     }
 
     private void tab2() {
@@ -142,11 +142,11 @@ public class GenreOrStyleActivity extends BaseActivity<ActivityGenreOrStyleBindi
         viewBinding.tvFirst.setTextColor(Color.parseColor("#ffffff"));
         viewBinding.viewSecond.setVisibility(View.VISIBLE);
         viewBinding.viewFirst.setVisibility(View.INVISIBLE);
-        List<String> mCategory = MusicHelper.getTrackMoodTags();
-        newsAdapter.updateData(mCategory, mPosition2);
+        List<String> categories = MusicHelper.getTrackMoodTags();
+        newsAdapter.updateData(categories, mSecondTabPosition);
         // The second tab pairs mood categories with vibe tags instead of genres with style tags.
-        List<String> styles2 = MusicHelper.getVibeTags(newsAdapter.selectedPosition);
-        genrerOrStyleAdapter.setItems(styles2);
+        List<String> vibeTags = MusicHelper.getVibeTags(newsAdapter.selectedPosition);
+        genrerOrStyleAdapter.setItems(vibeTags);
     }
 
     /**
