@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playEvent(AdapterStatueEvent adapterStatueEvent) {
+    public void adapterStatueEvent(AdapterStatueEvent adapterStatueEvent) {
         // Tag 0 is meant for this list and tag 1 for MusicRecordFragment. musicAdapter stays null
         // until setupRecyclerView runs, so earlier events are dropped.
         if (musicAdapter != null && adapterStatueEvent.tag == 0) {
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         musicAdapter = new MusicModelAdapter();
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // The cast holds because the default item animator is a SimpleItemAnimator. The animator
-        // is then removed entirely, so full refreshes from playEvent redraw rows without
+        // is then removed entirely, so full refreshes from adapterStatueEvent redraw rows without
         // animation.
         SimpleItemAnimator animator = (SimpleItemAnimator) viewBinding.recyclerView.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     Bundle bundle = new Bundle();
                     // The bean is changed in place, so the same and cover flags stay on the list
                     // item after the screen opens.
-                    MusicBean musicBean = (MusicBean) musicAdapter.getMusicList().get(position);
+                    MusicBean musicBean = musicAdapter.getMusicList().get(position);
                     musicBean.setSame(true);
                     musicBean.setAction("cover");
                     bundle.putParcelable("musicBean", musicBean);

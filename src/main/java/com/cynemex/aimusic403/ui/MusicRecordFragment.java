@@ -85,7 +85,7 @@ public class MusicRecordFragment extends BaseFragment<FragmentMusicRecordBinding
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playEvent(AdapterStatueEvent adapterStatueEvent) {
+    public void adapterStatueEvent(AdapterStatueEvent adapterStatueEvent) {
         // Tag 1 is meant for this list and tag 0 for HomeFragment.
         if (musicAdapter != null && adapterStatueEvent.tag == 1) {
             musicAdapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class MusicRecordFragment extends BaseFragment<FragmentMusicRecordBinding
             }
 
             private void deleteAtPosition(int position, String arg) {
-                MusicBean musicBean = (MusicBean) musicAdapter.getMusicList().get(position);
+                MusicBean musicBean = musicAdapter.getMusicList().get(position);
                 MusicRecordFragment.removeBeanFromFragment(MusicRecordFragment.this, musicBean);
             }
 
