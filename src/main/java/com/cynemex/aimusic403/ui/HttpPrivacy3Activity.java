@@ -42,7 +42,7 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
     private int type = USER_AGREEMENT;
 
     @Override
-    public int initContentView(Bundle paramBundle) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_privacy;
     }
 
@@ -59,7 +59,7 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", USER_AGREEMENT);
         }
-        bar = (ProgressBar) findViewById(R.id.webProgress);
+        bar = findViewById(R.id.webProgress);
         // WebChromeClient reports progress from 0 to 100, so the bar's max matches it.
         bar.setMax(100);
         LollipopFixedWebView webView = findViewById(R.id.webView);
@@ -168,9 +168,9 @@ public class HttpPrivacy3Activity extends BaseActivity<ActivityPrivacyBinding> {
          * The arguments come in the order name, company, support QQ, so the fourth one lands in
          * kefuQq.
          */
-        public AppInfoBridge(Context mContext, String aName, String company, String one) {
-            this.appName = aName;
-            this.kefuQq = one;
+        public AppInfoBridge(Context context, String appName, String company, String kefuQq) {
+            this.appName = appName;
+            this.kefuQq = kefuQq;
             this.company = company;
         }
 
