@@ -50,15 +50,15 @@ public class PasswordHelpActivity extends BaseActivity<ActivityPassWordHelpBindi
      * rather than INVISIBLE lets the visible panel take the space the hidden one frees.
      */
     private void setWXVisibi() {
-        ((ActivityPassWordHelpBinding) viewBinding).wxTab.setSelected(true);
-        ((ActivityPassWordHelpBinding) viewBinding).zfbTab.setSelected(false);
+        viewBinding.wxTab.setSelected(true);
+        viewBinding.zfbTab.setSelected(false);
         viewBinding.weixincontainer.setVisibility(View.VISIBLE);
         viewBinding.zhifubaocontanier.setVisibility(View.GONE);
     }
 
     private void setZFBVisibi() {
-        ((ActivityPassWordHelpBinding) viewBinding).wxTab.setSelected(false);
-        ((ActivityPassWordHelpBinding) viewBinding).zfbTab.setSelected(true);
+        viewBinding.wxTab.setSelected(false);
+        viewBinding.zfbTab.setSelected(true);
         viewBinding.weixincontainer.setVisibility(View.GONE);
         viewBinding.zhifubaocontanier.setVisibility(View.VISIBLE);
     }
