@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.hongcaob.yinyue.R;
 import com.mylhyl.circledialog.BaseCircleDialog;
@@ -31,38 +30,38 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
     @Override
     public void init() {
         getCustomTitle("取回密码");
-        ((ActivityResetPassWordBinding) viewBinding).helpButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResetPassWordActivity.this.startActivity(new Intent(ResetPassWordActivity.this, PasswordHelpActivity.class));
+                startActivity(new Intent(ResetPassWordActivity.this, PasswordHelpActivity.class));
             }
         });
         clicks();
     }
 
     private void clicks() {
-        ((TextView) findViewById(R.id.tvCommitNet)).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(((ActivityResetPassWordBinding) viewBinding).orderNumberInput.getText().toString())) {
+        findViewById(R.id.tvCommitNet).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(viewBinding.orderNumberInput.getText().toString())) {
                 ToastUtils2.showToast(this, "请输入商户单号");
                 return;
             }
             // Length counts UTF-16 chars, so "abc12" (5) is rejected and "abc123" (6) passes.
-            if (((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString().length() < 6 || ((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString().length() > 16) {
+            if (viewBinding.passwordInput.getText().toString().length() < 6 || viewBinding.passwordInput.getText().toString().length() > 16) {
                 ToastUtils2.showToast(this, "请输入6-16位的密码");
                 return;
             }
-            if (hasSpecialCharacter(((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString())) {
+            if (hasSpecialCharacter(viewBinding.passwordInput.getText().toString())) {
                 ToastUtils2.showToast(this, "密码只能输入字母和数字");
                 return;
             }
-            if (!((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString().equals(((ActivityResetPassWordBinding) viewBinding).confirmPasswordInput.getText().toString())) {
+            if (!viewBinding.passwordInput.getText().toString().equals(viewBinding.confirmPasswordInput.getText().toString())) {
                 ToastUtils2.showToast(this, "两次密码输入不一致");
                 return;
             }
             // The dialog ignores back and outside taps, so it stays up until a callback dismisses
             // it.
             circleDialog = new CircleDialog.Builder().setWidth(0.5f).setCancelable(false).setCanceledOnTouchOutside(false).setProgressText("正在重置...").setProgressStyle(1).show(getSupportFragmentManager());
-            Net2Manager.findUserPasswordByOrder(((ActivityResetPassWordBinding) viewBinding).orderNumberInput.getText().toString(), ((ActivityResetPassWordBinding) viewBinding).passwordInput.getText().toString(), new Net2Manager.IFindUserPasswordByOrderVO() {
+            Net2Manager.findUserPasswordByOrder(viewBinding.orderNumberInput.getText().toString(), viewBinding.passwordInput.getText().toString(), new Net2Manager.IFindUserPasswordByOrderVO() {
                 @Override
                 public void callbackIFindUserPasswordByOrderVO(FindUserPasswordByOrderVO findUserPasswordByOrderVO) {
                     // runOnUiThread runs the block at once when already on the main thread and
@@ -92,7 +91,7 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
             });
         });
 
-        adControl.showBanner(((ActivityResetPassWordBinding) viewBinding).adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
     }
 
     /**
@@ -103,12 +102,12 @@ public class ResetPassWordActivity extends BaseActivity<ActivityResetPassWordBin
     /**
      * @description 判断是否有特殊字符
      */
-    private boolean hasSpecialCharacter(String str) {
-        // Returns true when str contains at least one character from this set of ASCII and
+    private boolean hasSpecialCharacter(String text) {
+        // Returns true when text contains at least one character from this set of ASCII and
         // full-width symbols. The pattern is compiled again on every call.
         String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str.toString());
+        Matcher m = p.matcher(text);
         return m.find();
     }
 
