@@ -73,7 +73,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     private void onPrivacyClick(View v)
     {
-        HttpPrivacy3Activity.startIntent(requireActivity(), 2);
+        HttpPrivacy3Activity.startIntent(requireActivity(), HttpPrivacy3Activity.PROTOCOL);
     }
 
     private void onSuggestClick(View v)
@@ -83,12 +83,12 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     private void onAgreementClick(View v)
     {
-        HttpPrivacy3Activity.startIntent(getActivity(), 4);
+        HttpPrivacy3Activity.startIntent(getActivity(), HttpPrivacy3Activity.PERSNOAL);
     }
 
     private void onUserAgreementClick(View v)
     {
-        HttpPrivacy3Activity.startIntent(getActivity(), 5);
+        HttpPrivacy3Activity.startIntent(getActivity(), HttpPrivacy3Activity.OTHER_SDK);
     }
 
     private void onFormulaClick(View v)
@@ -127,7 +127,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     private void onPolicyClick(View v)
     {
-        HttpPrivacy3Activity.startIntent(requireActivity(), 1);
+        HttpPrivacy3Activity.startIntent(requireActivity(), HttpPrivacy3Activity.USER_AGREEMENT);
     }
 
     public final void loadOrders()
@@ -222,15 +222,15 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
             @Override
             public void onClick(View v) {
                 // Logout happens only in the ok callback, after the user confirms this dialog.
-                PublicDialog newInstance = PublicDialog.newInstance(12);
-                newInstance.setCallback(new IDialogCallBack() {
+                PublicDialog logoutDialog = PublicDialog.newInstance(12);
+                logoutDialog.setCallback(new IDialogCallBack() {
                     @Override
                     public void ok(String args) {
                         CacheUtils.exitLogin();
                         SettingFragment.refreshSettingViews(SettingFragment.this);
                     }
                 });
-                newInstance.show(getChildFragmentManager(), "signoutdialog");
+                logoutDialog.show(getChildFragmentManager(), "signoutdialog");
             }
         });
         // 注销
