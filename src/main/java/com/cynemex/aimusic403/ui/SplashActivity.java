@@ -220,8 +220,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
         privacyPolicyDialog.setListener(new PrivacyDialog.PrivacyListener() {
             @Override
             public void onExit() {
-                PublicDialog newInstance = PublicDialog.newInstance(2);
-                newInstance.setCallback(new IDialogCallBack() {
+                PublicDialog exitDialog = PublicDialog.newInstance(2);
+                exitDialog.setCallback(new IDialogCallBack() {
                     @Override
                     public void ok(String args) {
                         // "1" exits the app; any other answer shows the privacy dialog again.
@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>
 
 
                 });
-                newInstance.show(getSupportFragmentManager(), "publicdiaolog2");
+                exitDialog.show(getSupportFragmentManager(), "publicdiaolog2");
             }
 
             @Override
