@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implements View.OnClickListener, IWXAPIEventHandler {
-    private int mFlagTag = 0;
+    private int mPayTypeFlag = 0;
     private IWXAPI api;
     private GoldAdapter buyAdapter;
     private AtomicBoolean shouldLoading = new AtomicBoolean();
@@ -187,23 +187,23 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
         api.registerApp(CacheUtils.getLoginData().getConfig("wxappId", ""));
     }
 
-    private void payVip(PayTypeEnum pte) {
+    private void payVip(PayTypeEnum payType) {
         if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "无网络，请检查当前网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
         VipPayDialog dialog = new VipPayDialog(this);
-        // The flag chosen in the dialog goes into mFlagTag and decides the pay type of this
+        // The flag chosen in the dialog goes into mPayTypeFlag and decides the pay type of this
         // order (1 WeChat Pay, anything else Alipay).
-        dialog.setPayListener(flagTag -> {
-            mFlagTag = flagTag;
+        dialog.setPayListener(payTypeFlag -> {
+            mPayTypeFlag = payTypeFlag;
             viewBinding.cbAgreement.setChecked(true);
             // PayDao must hold this activity and the WeChat api before pay is called. onDestroy
             // clears the activity again.
             PayDao.getInstance().setActivity(this).setApi(api);
             ProductVO product = buyAdapter.getSelectedProduct();
             if (buyAdapter != null && product != null) {
-                PayInterface.pay(this, product, flagTag == 1 ? PayTypeEnum.WXPAY_APP : PayTypeEnum.ALIPAY_APP, "", "");
+                PayInterface.pay(this, product, payTypeFlag == 1 ? PayTypeEnum.WXPAY_APP : PayTypeEnum.ALIPAY_APP, "", "");
             } else {
                 Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
             }
@@ -325,8 +325,8 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvBuy:
-                // mFlagTag 1 selects WeChat Pay, anything else Alipay
-                payVip(mFlagTag == 1 ? PayTypeEnum.WXPAY_APP : PayTypeEnum.ALIPAY_APP);
+                // mPayTypeFlag 1 selects WeChat Pay, anything else Alipay
+                payVip(mPayTypeFlag == 1 ? PayTypeEnum.WXPAY_APP : PayTypeEnum.ALIPAY_APP);
                 break;
             case R.id.tvPayHistory:
                 startActivity(new Intent(this, OrderHistoryActivity.class));
