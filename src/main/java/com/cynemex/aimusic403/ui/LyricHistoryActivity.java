@@ -46,7 +46,7 @@ public class LyricHistoryActivity extends BaseActivity<ActivityVipGoldHistoryBin
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.top);
         viewBinding.tvTitle.setText("生成歌词记录");
         initRecyclerView();
-        getVipList();
+        getOrderList();
         viewBinding.ivBack.setOnClickListener(this::onBackClick);
     }
 
@@ -61,7 +61,7 @@ public class LyricHistoryActivity extends BaseActivity<ActivityVipGoldHistoryBin
         return super.onOptionsItemSelected(item);
     }
 
-    private void getVipList() {
+    private void getOrderList() {
         // This spinner is closed only in orderEvent.
         showProgress();
         PayInterface.getOrderList();

@@ -45,7 +45,7 @@ public class OrderHistoryActivity extends BaseActivity<ActivityVipGoldHistoryBin
     public void init() {
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.top);
         initRecyclerView();
-        getVipList();
+        getOrderList();
         viewBinding.ivBack.setOnClickListener(this::onBackClick);
     }
 
@@ -60,7 +60,7 @@ public class OrderHistoryActivity extends BaseActivity<ActivityVipGoldHistoryBin
         return super.onOptionsItemSelected(item);
     }
 
-    private void getVipList() {
+    private void getOrderList() {
         // This spinner is closed only in orderEvent.
         showProgress();
         PayInterface.getOrderList();
