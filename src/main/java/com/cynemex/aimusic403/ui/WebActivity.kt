@@ -110,7 +110,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             getCustomTitle(title)
         }
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(viewBinding.llWebView, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(viewBinding.llWebView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(-1, 2)
             .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
             .setWebViewClient(mWebViewClient)
