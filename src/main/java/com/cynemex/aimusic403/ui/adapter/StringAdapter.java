@@ -28,11 +28,11 @@ public class StringAdapter extends BaseRecyclerAdapter<String>{
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder h, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
-        TextView tvName = h.getView().findViewById(R.id.tvName);
+        TextView tvName = holder.getView().findViewById(R.id.tvName);
 
-        RelativeLayout llRootLayout = h.getView().findViewById(R.id.llRootLayout);
+        RelativeLayout llRootLayout = holder.getView().findViewById(R.id.llRootLayout);
         tvName.setText(getItems().get(position));
 
         if (selectedPosition == position) {
@@ -42,7 +42,7 @@ public class StringAdapter extends BaseRecyclerAdapter<String>{
             llRootLayout.setSelected(false);
             tvName.setTextColor(Color.parseColor("#ffffff"));
         }
-        h.getView().findViewById(R.id.llRootLayout).setOnClickListener(new View.OnClickListener() {
+        holder.getView().findViewById(R.id.llRootLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
@@ -58,8 +58,8 @@ public class StringAdapter extends BaseRecyclerAdapter<String>{
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup p, int vt) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_string, p, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_string, parent, false);
 
         return new ViewHolder(view);
     }
