@@ -99,8 +99,8 @@ public class MusicRecordAdapter extends RecyclerView.Adapter<MusicRecordAdapter.
                 // 时长
                 String clipDuration = musicBean.getClipDuration();
                 if (!TextUtils.isEmpty(clipDuration)) {
-                    float timeF = Float.parseFloat(clipDuration) * 1000;
-                    holder.binding.tvDuration.setText(DateUtils.formatDurationTime((long) timeF));
+                    float durationMs = Float.parseFloat(clipDuration) * 1000;
+                    holder.binding.tvDuration.setText(DateUtils.formatDurationTime((long) durationMs));
                 }
                 ImageLoader.loadRoundedImage(context, musicBean.getCoverUrl(), holder.binding.ivCover);
 
