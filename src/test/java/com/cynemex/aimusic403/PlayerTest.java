@@ -339,7 +339,7 @@ public class PlayerTest {
         waitFor("the player page playing", () -> MainActivity.getPlayer().isPlaying()
                 && main.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return main.getCompassFragment();
+        return main.getPlayingFragment();
     }
 
     /** The view with this id in the dialog, shown on the main screen with no callback set. */

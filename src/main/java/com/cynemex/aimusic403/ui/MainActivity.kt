@@ -63,7 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var objectAnimator: ObjectAnimator? = null
     private val adapterFragmentPager: AdapterFragmentPager = AdapterFragmentPager(this)
     private var mAnimation: Boolean = false
-    var compassFragment: PlayingFragment? = null
+    var playingFragment: PlayingFragment? = null
     private var flagStartMusic = false
     var mainActivityDateSame: List<MusicBean>? = null
     var mainActivityDate: List<MusicBean>? = null;
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (mIsPlaying) {
                     val currentPosition = mPlayer!!.currentPosition
                     val duration = mPlayer!!.duration
-                    compassFragment!!.updatePosition(currentPosition)
+                    playingFragment!!.updatePosition(currentPosition)
 
                     viewBinding.circleProgress.setMaxProgress(duration)
                     viewBinding.circleProgress.setProgress(currentPosition)
@@ -123,8 +123,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     if (isNextIndex) {
                         MyApplication.playMode = currentIndex
                         startRefreshMusicDate()
-                        compassFragment!!.refreshPlayList()
-                        compassFragment!!.refreshPlayerUi()
+                        playingFragment!!.refreshPlayList()
+                        playingFragment!!.refreshPlayerUi()
                         EventBus.getDefault().post(AdapterStatueEvent(0))
                         EventBus.getDefault().post(AdapterStatueEvent(1))
                     }
@@ -293,8 +293,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (!isLingGan()) {
                     MyApplication.getContext().musicBeans = mainActivityDate
                     if (flagRereshMusic) {
-                        compassFragment!!.refreshPlayList()
-                        compassFragment!!.refreshPlayerUi()
+                        playingFragment!!.refreshPlayList()
+                        playingFragment!!.refreshPlayerUi()
                         initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, mMusicBean, mPlayer!!.currentMediaItemIndex))
                     }
                 }
@@ -310,9 +310,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun initPlaceFragment() {
         try {
-            compassFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
+            playingFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.replace(com.mobile.auth.R.id.content, compassFragment!!)
+            fragmentTransaction.replace(com.mobile.auth.R.id.content, playingFragment!!)
             fragmentTransaction.addToBackStack(null)
 
             fragmentTransaction.commit()
@@ -467,8 +467,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L)
         } else if (type == 1) {
             flagStartMusic = true
-            compassFragment!!.refreshPlayList();
-            compassFragment!!.refreshPlayerUi();
+            playingFragment!!.refreshPlayList();
+            playingFragment!!.refreshPlayerUi();
             initMusicList(MyApplication.getContext().musicBeans, mPlayer!!.currentMediaItemIndex);
         } else if (type == 2 || type == 3) {
             if (type == 2) {
@@ -483,10 +483,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         MyApplication.getContext().musicBeans = mainActivityDateSame
                         flagStartMusic = true
                         initMusicList(MyApplication.getContext().musicBeans, position.tag_position);
-                        compassFragment!!.resetDuration()
+                        playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
-                        compassFragment!!.resetDuration()
+                        playingFragment!!.resetDuration()
                         mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L);
                     }
                 }
@@ -503,10 +503,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // History items are located by bean, and tag_position is not used here.
                         // The index comes from indexOfAudio on the new musicBeans.
                         initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0));
-                        compassFragment!!.resetDuration()
+                        playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
-                        compassFragment!!.resetDuration()
+                        playingFragment!!.resetDuration()
                         val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0);
                         mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, 0L);
                     }
@@ -515,10 +515,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Opening the player page starts playback only if nothing is playing yet, so a track
             // that is already running is not restarted.
             if (position.startActivity) {
-                compassFragment!!.refreshPlayList();
-                compassFragment!!.refreshPlayerUi();
+                playingFragment!!.refreshPlayList();
+                playingFragment!!.refreshPlayerUi();
                 if (!mIsPlaying) {
-                    compassFragment!!.resetDuration();
+                    playingFragment!!.resetDuration();
                     startMusicPlay();
                 }
                 contentViewVisible(true);
@@ -551,8 +551,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             if (viewBinding.contentFrame.visibility == View.VISIBLE) {
                 //取消播放列表，并且退出播放器
-                if (compassFragment!!.isPanelVisible) {
-                    compassFragment!!.showPanel(1, false);
+                if (playingFragment!!.isPanelVisible) {
+                    playingFragment!!.showPanel(1, false);
                 } else {
                     llPlayPanelVisibilityGone(false);
                     contentViewVisible(false);
@@ -578,8 +578,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         if (mPlayer == null) {
             mPlayer = ExoPlayer.Builder(this).build()
-            compassFragment!!.viewBinding.playerView.setPlayer(mPlayer)
-            compassFragment!!.viewBinding.playerView.setShowTimeoutMs(Int.MAX_VALUE)
+            playingFragment!!.viewBinding.playerView.setPlayer(mPlayer)
+            playingFragment!!.viewBinding.playerView.setShowTimeoutMs(Int.MAX_VALUE)
 
 
             mPlayer!!.repeatMode = MyApplication.maxCount
@@ -693,8 +693,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 } else {
                                     MyApplication.getContext().musicBeans[currentIndex]
                                 }
-                                compassFragment!!.refreshPlayList();
-                                compassFragment!!.refreshPlayerUi();
+                                playingFragment!!.refreshPlayList();
+                                playingFragment!!.refreshPlayerUi();
                                 startRefreshMusicDate()
                             }
                         }.sendEmptyMessageDelayed(1, 200)
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     super.onPositionDiscontinuity(oldPosition, newPosition, reason)
                     // Only seeks push a position here. Normal progress comes from the 800 ms loop.
                     if (reason == Player.DISCONTINUITY_REASON_SEEK || reason == Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT) {
-                        compassFragment!!.updatePosition(newPosition.positionMs)
+                        playingFragment!!.updatePosition(newPosition.positionMs)
                     }
                 }
 
@@ -732,8 +732,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             MyApplication.getContext().musicBeans = mainActivityDateSame
             mediaItems = MyApplication.toMediaItems(MyApplication.getContext().musicBeans)
             mPlayer!!.setMediaItems(mediaItems!!)
-            compassFragment!!.setupPlayList()
-            compassFragment!!.refreshPlayList()
+            playingFragment!!.setupPlayList()
+            playingFragment!!.refreshPlayList()
         }
 
         // The history request runs independently of the model request and does not touch the
