@@ -231,8 +231,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun initTip() {
-        var Risk = AppStartupHelper.get("RiskTip", false) as Boolean
-        if (Risk == false) {
+        var riskTipShown = AppStartupHelper.get("RiskTip", false) as Boolean
+        if (riskTipShown == false) {
             AppStartupHelper.put("RiskTip", true)
             var dialogInformation = PublicDialogSingle.ofType(5)
             dialogInformation.setCallback {
@@ -405,11 +405,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * mediaItems is rebuilt from c so that later index-based setMediaItems calls line up with
-     * musicBeans.
+     * mediaItems is rebuilt from the given list so that later index-based setMediaItems calls line
+     * up with musicBeans.
      */
-    private fun initMusicList(c: List<MusicBean>, position: Int) {
-        mediaItems = MyApplication.toMediaItems(c)
+    private fun initMusicList(musicBeans: List<MusicBean>, position: Int) {
+        mediaItems = MyApplication.toMediaItems(musicBeans)
         mPlayer!!.setMediaItems(mediaItems!!, position, 0L)
     }
 
@@ -417,18 +417,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * An idle player (after an error or stop) must be prepared again. An ended player is sent back
      * to the default position of its current item before play().
      */
-    private fun dispatchPlay(ccPlayer: Player) {
+    private fun dispatchPlay(player: Player) {
 
-        when (ccPlayer.playbackState) {
+        when (player.playbackState) {
             Player.STATE_IDLE -> {
-                ccPlayer.prepare();//异常或者停止之后再次播放时，需要重新准备资源
+                player.prepare();//异常或者停止之后再次播放时，需要重新准备资源
             }
             Player.STATE_ENDED -> {//播放完成
                 //重新播放
-                ccPlayer.seekTo(ccPlayer.currentMediaItemIndex, C.TIME_UNSET)
+                player.seekTo(player.currentMediaItemIndex, C.TIME_UNSET)
             }
         }
-        ccPlayer.play()
+        player.play()
     }
 
 
@@ -461,10 +461,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * onTimelineChanged starts playback once the playlist changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dotMusic(position: PlayingEvent) {
-        val type = position.tag;
+    fun dotMusic(event: PlayingEvent) {
+        val type = event.tag;
         if (type == 0) {
-            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L)
+            mPlayer!!.setMediaItems(mediaItems!!, event.tag_position, 0L)
         } else if (type == 1) {
             flagStartMusic = true
             playingFragment!!.refreshPlayList();
@@ -472,8 +472,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             initMusicList(MyApplication.getContext().musicBeans, mPlayer!!.currentMediaItemIndex);
         } else if (type == 2 || type == 3) {
             if (type == 2) {
-                if (position.isCurrentMusic) {
-                    if (!position.startActivity) changePlay();
+                if (event.isCurrentMusic) {
+                    if (!event.startActivity) changePlay();
                 } else {
                     // Media items are rebuilt only when switching lists (mListTag 2 or 3).
                     // Otherwise the existing mediaItems are reused and only the start index
@@ -482,17 +482,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         mListTag = 2
                         MyApplication.getContext().musicBeans = mainActivityDateSame
                         flagStartMusic = true
-                        initMusicList(MyApplication.getContext().musicBeans, position.tag_position);
+                        initMusicList(MyApplication.getContext().musicBeans, event.tag_position);
                         playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
                         playingFragment!!.resetDuration()
-                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L);
+                        mPlayer!!.setMediaItems(mediaItems!!, event.tag_position, 0L);
                     }
                 }
             } else {
-                if (position.isCurrentMusic) {
-                    if (!position.startActivity) {
+                if (event.isCurrentMusic) {
+                    if (!event.startActivity) {
                         changePlay();
                     }
                 } else {
@@ -502,19 +502,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         flagStartMusic = true
                         // History items are located by bean, and tag_position is not used here.
                         // The index comes from indexOfAudio on the new musicBeans.
-                        initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0));
+                        initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, event.musicBean, 0));
                         playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
                         playingFragment!!.resetDuration()
-                        val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0);
+                        val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, event.musicBean, 0);
                         mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, 0L);
                     }
                 }
             }
             // Opening the player page starts playback only if nothing is playing yet, so a track
             // that is already running is not restarted.
-            if (position.startActivity) {
+            if (event.startActivity) {
                 playingFragment!!.refreshPlayList();
                 playingFragment!!.refreshPlayerUi();
                 if (!mIsPlaying) {
@@ -652,10 +652,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 // mIsPlaying mirrors the player. The play panel is shown and the screen kept on
                 // only while audio is actually playing.
-                override fun onIsPlayingChanged(isPlays: Boolean) {
-                    super.onIsPlayingChanged(isPlays);
-                    Log.e("ExoPlayer", "ExoPlayer.onIsPlayingChanged  isPlaying = $isPlays");
-                    mIsPlaying = isPlays
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    super.onIsPlayingChanged(isPlaying);
+                    Log.e("ExoPlayer", "ExoPlayer.onIsPlayingChanged  isPlaying = $isPlaying");
+                    mIsPlaying = isPlaying
                     if (mIsPlaying) {
                         llPlayPanelVisibilityGone(false);
                     } else {
