@@ -52,6 +52,8 @@ import com.cynemex.aimusic403.util.MusicHelper
 import com.cynemex.aimusic403.util.AppStartupHelper
 import com.cynemex.aimusic403.util.ToastUtils2
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -754,9 +756,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             .asBitmap()
                             .load(mMusicBean!!.coverUrl)
                             .apply(RequestOptions())
-                            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                            .into(object : CustomTarget<Bitmap>() {
 
-                                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     try {
                                         viewBinding.panelImage.setImageBitmap(resource)
                                     } catch (e: Exception) {

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hongcaob.yinyue.R;
@@ -560,7 +562,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         Glide.with(this)
                 .asBitmap()
                 .load(coverUrl) // 封面URL
-                .apply(new com.bumptech.glide.request.RequestOptions())
+                .apply(new RequestOptions())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -834,7 +836,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
 
             @Override
             public void onError(String s) {
-                android.util.Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
+                Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
                 new File(inputPath).delete();
                 sourceFile.delete();
                 // Callbacks may arrive off the main thread, so toast and loading changes are
@@ -867,12 +869,12 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
 
                 @Override
                 public void onProgress(String message) {
-                    android.util.Log.e("xyz", "FFmpegAIGCWriter onProgress = " + message);
+                    Log.e("xyz", "FFmpegAIGCWriter onProgress = " + message);
                 }
 
                 @Override
                 public void onError(String s) {
-                    android.util.Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
+                    Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
                     new File(concatPath).delete();
                     AppExecutors.runOnUi(this::reportWatermarkFailure);
                 }
@@ -880,7 +882,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 @Override
                 public void onSuccess(String s) {
                     new File(concatPath).delete();
-                    android.util.Log.e("xyz", "FFmpegAIGCWriter onSuccess = " + s);
+                    Log.e("xyz", "FFmpegAIGCWriter onSuccess = " + s);
                     musicDto.setPath(s);
                     MusicBean musicBean = MainActivity.getMMusicBean();
                     // The stored duration grows by one second once the extra audio is joined. For
