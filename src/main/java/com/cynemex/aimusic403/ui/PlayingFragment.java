@@ -241,8 +241,8 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 confirmDownload(saveLocal);
             } else {
                 try {
-                    PublicDialog p25 = PublicDialog.newInstance(26);
-                    p25.setCallback(new IDialogCallBack() {
+                    PublicDialog permissionDialog = PublicDialog.newInstance(26);
+                    permissionDialog.setCallback(new IDialogCallBack() {
                         @Override
                         public void ok(String s) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -251,9 +251,9 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                             startActivityForResult(intent, 666);
                         }
                     });
-                    p25.show(getChildFragmentManager(), "dialog25");
-                } catch (Exception anfd) {
-                    anfd.printStackTrace();
+                    permissionDialog.show(getChildFragmentManager(), "dialog25");
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else {
@@ -289,7 +289,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve3(PlayingFragmentEvent event) {
+    public void playbackStateEvent(PlayingFragmentEvent event) {
         // Tags other than 0 and 1 leave the background unchanged.
         if (event != null && event.tag == 1) {
             leftsView.setBackgroundResource(R.drawable.shapebg_33ff_2);
@@ -555,8 +555,8 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         // The clip of the selected tab, or the first clip when the list is shorter (as in
         // MyApplication.toMediaItems), since playIndex may be left at 1 by a two-clip song.
         List<ListDTO> clips = MainActivity.getMMusicBean().getDataDTO().getList();
-        ListDTO response = clips.get(clips.size() > MyApplication.getContext().playIndex ? MyApplication.getContext().playIndex : 0);
-        coverUrl = response.getCoverUrl();
+        ListDTO clip = clips.get(clips.size() > MyApplication.getContext().playIndex ? MyApplication.getContext().playIndex : 0);
+        coverUrl = clip.getCoverUrl();
         // Loads into a CustomTarget and sets the bitmap by hand. Clearing leaves the previous
         // cover in place.
         Glide.with(this)
@@ -639,19 +639,19 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             return;
         }
 
-        String myLyric;
+        String lyric;
         if (MainActivity.getMMusicBean().getMakeInstrumental() == 0) { // 0：含人声，1：纯音乐
             if (MainActivity.getMMusicBean() == null
                     || MainActivity.getMMusicBean().getDataDTO() == null
                     || MainActivity.getMMusicBean().getDataDTO().getList() == null
                     || MainActivity.getMMusicBean().getDataDTO().getList().isEmpty()) {
             } else if (MainActivity.getMMusicBean().getDataDTO().getList().size() > 1) {
-                ListDTO tx = MainActivity.getMMusicBean().getDataDTO().getList().get(MyApplication.getContext().playIndex);
-                myLyric = tx.getLyric();
-                viewBinding.layoutMusicDetail.textLyric.setText(!TextUtils.isEmpty(myLyric) ? myLyric : "无歌词");
+                ListDTO clip = MainActivity.getMMusicBean().getDataDTO().getList().get(MyApplication.getContext().playIndex);
+                lyric = clip.getLyric();
+                viewBinding.layoutMusicDetail.textLyric.setText(!TextUtils.isEmpty(lyric) ? lyric : "无歌词");
             } else {
-                myLyric = MainActivity.getMMusicBean().getLyric();
-                viewBinding.layoutMusicDetail.textLyric.setText(!TextUtils.isEmpty(myLyric) ? myLyric : "无歌词");
+                lyric = MainActivity.getMMusicBean().getLyric();
+                viewBinding.layoutMusicDetail.textLyric.setText(!TextUtils.isEmpty(lyric) ? lyric : "无歌词");
             }
         } else {
             viewBinding.layoutMusicDetail.textLyric.setText("(纯音乐，暂无歌词)");
@@ -778,8 +778,8 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
 
                 AigcMetadata clipInfo = new AigcMetadata(musicDto.getTitle(),
                         musicDto.getMvVersion(), musicDto.getClipId());
-                String[] splited = {FileUtils.getFileNameNoExtension(outputFile), FileUtils.getFileExtension(outputFile)};
-                String assetPath = getActivity().getCacheDir().getAbsolutePath()  + File.separator + splited[0] + "morse_temp.wav";
+                String[] nameParts = {FileUtils.getFileNameNoExtension(outputFile), FileUtils.getFileExtension(outputFile)};
+                String assetPath = getActivity().getCacheDir().getAbsolutePath()  + File.separator + nameParts[0] + "morse_temp.wav";
                 if (!ResourceUtils.copyFileFromAssets("morse.wav", assetPath)) {
                     ToastUtils.showShort("保存失败：asset 文件保存失败");
                     hideLoading();
@@ -790,13 +790,13 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 // the temp asset copy is "songmorse_temp.wav" in the cache dir, the concat output
                 // is "songconcat.mp3" and the final file is "songAIGC.mp3", all beside the
                 // download.
-                String outputPath = outputFile.getParent() + File.separator + splited[0] + "concat." + splited[1];
+                String outputPath = outputFile.getParent() + File.separator + nameParts[0] + "concat." + nameParts[1];
                 // Pipeline order is download, then concat with the asset copy, then writeAigc into
                 // the final file. Each stage's callback deletes that stage's inputs, so the
                 // callbacks, not this method, own cleanup from here on.
-                FFmpegAigcWriter.concat(outputFile.getAbsolutePath(), assetPath, outputPath, new ConcatCallback(assetPath, outputFile, splited, clipInfo, musicDto));
-            } catch (Exception anfs) {
-                anfs.printStackTrace();
+                FFmpegAigcWriter.concat(outputFile.getAbsolutePath(), assetPath, outputPath, new ConcatCallback(assetPath, outputFile, nameParts, clipInfo, musicDto));
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (MyApplication.isInBackground) {
                     return;
                 }
@@ -835,8 +835,8 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             }
 
             @Override
-            public void onError(String s) {
-                Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
+            public void onError(String error) {
+                Log.e("xyz", "FFmpegAIGCWriter onError = " + error);
                 new File(inputPath).delete();
                 sourceFile.delete();
                 // Callbacks may arrive off the main thread, so toast and loading changes are
@@ -845,14 +845,14 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String outPath) {
                 new File(inputPath).delete();
                 // The final file lives next to the download. The download and the temp asset copy
                 // are deleted before the metadata step, so after success only the concat file is
                 // left, and WatermarkCallback deletes that too.
                 String watermarkedPath = sourceFile.getParent() + File.separator + nameParts[0] + "AIGC." + nameParts[1];
                 sourceFile.delete();
-                FFmpegAigcWriter.writeAigc(s, watermarkedPath, clipInfo, new WatermarkCallback(s));
+                FFmpegAigcWriter.writeAigc(outPath, watermarkedPath, clipInfo, new WatermarkCallback(outPath));
             }
 
             private void reportConcatFailure() {
@@ -873,17 +873,17 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 }
 
                 @Override
-                public void onError(String s) {
-                    Log.e("xyz", "FFmpegAIGCWriter onError = " + s);
+                public void onError(String error) {
+                    Log.e("xyz", "FFmpegAIGCWriter onError = " + error);
                     new File(concatPath).delete();
                     AppExecutors.runOnUi(this::reportWatermarkFailure);
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String outPath) {
                     new File(concatPath).delete();
-                    Log.e("xyz", "FFmpegAIGCWriter onSuccess = " + s);
-                    musicDto.setPath(s);
+                    Log.e("xyz", "FFmpegAIGCWriter onSuccess = " + outPath);
+                    musicDto.setPath(outPath);
                     MusicBean musicBean = MainActivity.getMMusicBean();
                     // The stored duration grows by one second once the extra audio is joined. For
                     // example, "12.5" becomes "13.5". This needs clipDuration to parse as a float.
@@ -893,13 +893,13 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                     // Only saves are copied into the media store. Shares hand the file to another
                     // app instead.
                     if (saveLocal) {
-                        MediaSaveUtils.saveToMediaStore(MyApplication.getContext(), s);
+                        MediaSaveUtils.saveToMediaStore(MyApplication.getContext(), outPath);
                     }
                     hideLoading();
                     if (!saveLocal) {
-                        FileShareUtils.shareFile(getActivity(), s);
+                        FileShareUtils.shareFile(getActivity(), outPath);
                     } else {
-                        AppExecutors.runOnUi(() -> showSaveSuccess(s));
+                        AppExecutors.runOnUi(() -> showSaveSuccess(outPath));
                     }
                 }
 
