@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.exoplayer2.Player;
 import com.hongcaob.yinyue.R;
 import com.luck.picture.lib.utils.DateUtils;
 import com.cynemex.aimusic403.MyApplication;
@@ -359,15 +360,15 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         viewBinding.playerView.findViewById(R.id.exoRepeat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // maxCount toggles between 2 (list loop) and 1 (single loop) and goes straight
-                // into setRepeatMode, so these values must match the player's repeat-mode
-                // constants. refreshPlayList maps the icon the same way.
-                if (MyApplication.maxCount == 2) {
-                    MyApplication.maxCount = 1;
+                // maxCount toggles between REPEAT_MODE_ALL (list loop) and REPEAT_MODE_ONE
+                // (single loop) and goes straight into setRepeatMode. refreshPlayList maps the
+                // icon the same way.
+                if (MyApplication.maxCount == Player.REPEAT_MODE_ALL) {
+                    MyApplication.maxCount = Player.REPEAT_MODE_ONE;
                     ToastUtils2.showToast(requireActivity(), "单曲循环");
                     modeIcon.setImageResource(R.mipmap.modelicon2);
                 } else {
-                    MyApplication.maxCount = 2;
+                    MyApplication.maxCount = Player.REPEAT_MODE_ALL;
                     ToastUtils2.showToast(requireActivity(), "列表循环");
                     modeIcon.setImageResource(R.mipmap.modelicon);
                 }
@@ -523,7 +524,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                 e.printStackTrace();
             }
 
-            if (MyApplication.maxCount == 2) {
+            if (MyApplication.maxCount == Player.REPEAT_MODE_ALL) {
                 modeIcon.setImageResource(R.mipmap.modelicon);
             } else {
                 modeIcon.setImageResource(R.mipmap.modelicon2);
