@@ -85,7 +85,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         mList = MusicHelper.getVoiceGenderTags();
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.l);
         adControl.showBanner(viewBinding.a, this);
-        viewBinding.c.addTextChangedListener(watcher);
+        viewBinding.c.addTextChangedListener(lyricWatcher);
 
         viewBinding.i.setOnClickListener(v -> {
             viewBinding.c.setText("");
@@ -94,7 +94,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             //音乐风格
             GenreOrStyleActivity.startIntent(SameMusicActivity.this, 1, 5);
         });
-        viewBinding.d.addTextChangedListener(watcher3);
+        viewBinding.d.addTextChangedListener(excludeStyleWatcher);
         viewBinding.g.setOnClickListener(v -> {
             viewBinding.d.setText("");
         });
@@ -107,7 +107,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             CreationActivity.startActivity(SameMusicActivity.this, 3);
         });
         viewBinding.h.setOnClickListener(v -> onBackPressed());
-        viewBinding.e.addTextChangedListener(watcher2);
+        viewBinding.e.addTextChangedListener(styleWatcher);
         viewBinding.j.setOnClickListener(v -> {
             viewBinding.e.setText("");
         });
@@ -223,7 +223,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     }
 
-    public TextWatcher watcher = new TextWatcher() {
+    public TextWatcher lyricWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -259,8 +259,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     };
 
-    private static final int MAX_NUM2 = 200;
-    public TextWatcher watcher2 = new TextWatcher() {
+    private static final int MAX_STYLE_NUM = 200;
+    public TextWatcher styleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,16 +273,16 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Same cap-and-counter rule as the first watcher, with a limit of 200.
-            if (s.length() > MAX_NUM2) {
-                s.delete(MAX_NUM2, s.length()); // 如果超过限制，截取前200个字符
+            // Same cap-and-counter rule as the lyric watcher, with a limit of 200.
+            if (s.length() > MAX_STYLE_NUM) {
+                s.delete(MAX_STYLE_NUM, s.length()); // 如果超过限制，截取前200个字符
             }
             viewBinding.j.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.t.setText("（0/" + MAX_NUM2 + "）");
+                viewBinding.t.setText("（0/" + MAX_STYLE_NUM + "）");
                 return;
             }
-            String hintText = "（" + s.length() + "/" + MAX_NUM2 + "）";
+            String hintText = "（" + s.length() + "/" + MAX_STYLE_NUM + "）";
             SpannableString spannableString = new SpannableString(hintText);
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
@@ -291,8 +291,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     };
 
-    private static final int MAX_NUM3 = 200;
-    public TextWatcher watcher3 = new TextWatcher() {
+    private static final int MAX_EXCLUDE_NUM = 200;
+    public TextWatcher excludeStyleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -305,16 +305,16 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Same cap-and-counter rule as the first watcher, with a limit of 200.
-            if (s.length() > MAX_NUM3) {
-                s.delete(MAX_NUM3, s.length()); // 如果超过限制，截取前200个字符
+            // Same cap-and-counter rule as the lyric watcher, with a limit of 200.
+            if (s.length() > MAX_EXCLUDE_NUM) {
+                s.delete(MAX_EXCLUDE_NUM, s.length()); // 如果超过限制，截取前200个字符
             }
             viewBinding.g.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.s.setText("（0/" + MAX_NUM3 + "）");
+                viewBinding.s.setText("（0/" + MAX_EXCLUDE_NUM + "）");
                 return;
             }
-            String hintText = "（" + s.length() + "/" + MAX_NUM3 + "）";
+            String hintText = "（" + s.length() + "/" + MAX_EXCLUDE_NUM + "）";
             SpannableString spannableString = new SpannableString(hintText);
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
