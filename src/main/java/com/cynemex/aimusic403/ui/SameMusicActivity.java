@@ -56,7 +56,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     private StringAdapter stringAdapter;
     private String mVoice = "随机";
 
-    private boolean mFlag = false;
+    private boolean mSubmitting = false;
 
     @Override
     public boolean isUserEvent() {
@@ -131,7 +131,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) return;
                 if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_TEXT_CENSOR)) {
-                    List<TextCensorBean> mList = new ArrayList<>
+                    List<TextCensorBean> censorTexts = new ArrayList<>
                             (Arrays.asList
                                     (new TextCensorBean
                                                     ("歌词", viewBinding.c.getText().toString()),
@@ -141,7 +141,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                                                     ("音乐风格", viewBinding.e.getText().toString()),
                                             new TextCensorBean
                                                     ("排除风格", viewBinding.d.getText().toString())));
-                    AiInterface.contextAuditThread(SameMusicActivity.this, mList, new AiInterface.Listener3() {
+                    AiInterface.contextAuditThread(SameMusicActivity.this, censorTexts, new AiInterface.Listener3() {
                         @Override
                         public void onComplete(int resultCode, String errorMsg) {
                             // A result code of -1 shows the audit's own message in the warning
@@ -152,10 +152,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                                 if (!verfity()) {
                                     return;
                                 }
-                                // mFlag stays true from sendDate() until its callback or the next
-                                // onResume. While it is set, repeated taps pass verification but
-                                // are dropped here.
-                                if (mFlag) return;
+                                // mSubmitting stays true from sendDate() until its callback or the
+                                // next onResume. While it is set, repeated taps pass verification
+                                // but are dropped here.
+                                if (mSubmitting) return;
                                 processAIParams();
                             }
                         }
@@ -164,7 +164,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                     if (!verfity()) {
                         return;
                     }
-                    if (mFlag) return;
+                    if (mSubmitting) return;
                     processAIParams();
                 }
             }
@@ -325,18 +325,18 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
     //validation
     private boolean verfity() {
-        String suno_prohibitions = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
-        if (!TextUtils.isEmpty(suno_prohibitions)) {
-            if (MusicHelper.containsAnyKeyword(viewBinding.c.getText().toString(), suno_prohibitions)) {
+        String sunoProhibitions = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
+        if (!TextUtils.isEmpty(sunoProhibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.c.getText().toString(), sunoProhibitions)) {
                 return warnDialog("歌词");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.f.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.f.getText().toString(), sunoProhibitions)) {
                 return warnDialog("歌名");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.e.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.e.getText().toString(), sunoProhibitions)) {
                 return warnDialog("音乐风格");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.d.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.d.getText().toString(), sunoProhibitions)) {
                 return warnDialog("排除风格");
             }
         }
@@ -378,13 +378,13 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         musicBean.setExcludeStyle(viewBinding.d.getText().toString().trim());
         musicBean.setMakeInstrumental(0L);
         if (!mVoice.equals("随机")) {
-            String string = viewBinding.e.getText().toString().trim();
-            boolean isStyleEmpty = TextUtils.isEmpty(string);
+            String style = viewBinding.e.getText().toString().trim();
+            boolean isStyleEmpty = TextUtils.isEmpty(style);
             musicBean.setVoice(mVoice);
             // Any voice other than "随机" and "男声" is treated as female. Example: style "pop" with
             // "男声" gives "pop，male voice". An empty style with "女声" gives "female voice".
-            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : string + "，male voice") :
-                    isStyleEmpty ? "female voice" : string + "，female voice");
+            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : style + "，male voice") :
+                    isStyleEmpty ? "female voice" : style + "，female voice");
         } else {
             musicBean.setVoice("随机");
         }
@@ -412,11 +412,11 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
         // This is set before the async tag request so that a second submit cannot start another
         // generation while the first is pending.
-        mFlag = true;
+        mSubmitting = true;
         KotlinUtils.getTag(this, new IDialogCallBack() {
             @Override
             public void ok(String s) {
-                mFlag = false;
+                mSubmitting = false;
                 PublicDialogSingle dialog = PublicDialogSingle.ofType(10);
                 dialog.setCallback(new IDialogCallBack() {
                     @Override
@@ -430,10 +430,9 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                     }
                 });
                 dialog.show(getSupportFragmentManager(), "PublicDialogSingle9");
-                AiMusicInterface aimusicInterface = new AiMusicInterface();
                 // The dialog is shown before the request starts, and the request receives the
                 // dialog.
-                aimusicInterface.one(dialog, musicBean);
+                new AiMusicInterface().one(dialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }
@@ -474,10 +473,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderEvent(ExcludeEvent event) {
         // 获取拼接后的名称
-        String flag =
+        String names =
                 MyApplication.getContext().joinNames(true);
         // An empty joined name leaves the inputs untouched.
-        if (TextUtils.isEmpty(flag)) return;
+        if (TextUtils.isEmpty(names)) return;
         // Tags 5 and 6 match the values this screen passes to GenreOrStyleActivity. Any other tag
         // is ignored.
         switch (event.excludeEventTag) {
@@ -485,17 +484,17 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                 if (!TextUtils.isEmpty(viewBinding.e.getText().toString().trim())) {
                     // New names are appended after a full-width comma to the trimmed existing
                     // text. The cursor then moves to the end.
-                    viewBinding.e.setText(viewBinding.e.getText().toString().trim() + "，" + flag);
+                    viewBinding.e.setText(viewBinding.e.getText().toString().trim() + "，" + names);
                 } else {
-                    viewBinding.e.setText(flag);
+                    viewBinding.e.setText(names);
                 }
                 viewBinding.e.setSelection(viewBinding.e.getText().toString().length());
                 break;
             case 6:
                 if (!TextUtils.isEmpty(viewBinding.d.getText().toString().trim())) {
-                    viewBinding.d.setText(viewBinding.d.getText().toString().trim() + "，" + flag);
+                    viewBinding.d.setText(viewBinding.d.getText().toString().trim() + "，" + names);
                 } else {
-                    viewBinding.d.setText(flag);
+                    viewBinding.d.setText(names);
                 }
                 viewBinding.d.setSelection(viewBinding.d.getText().toString().length());
                 break;
@@ -507,7 +506,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         super.onResume();
         // This clears a pending submit guard whenever the screen returns to the foreground, so the
         // button works again after the flow leaves and comes back.
-        mFlag = false;
+        mSubmitting = false;
         onResumeSet();
     }
 
