@@ -376,18 +376,16 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             String text = viewBinding.etInput.getText().toString();
             boolean matches = MusicHelper.containsAnyKeyword(text, blackWords);
             if (matches) {
-                String ideaTxt = "描述";
                 // The tip names the field ("描述"), not the matched word.
-                showTip(ideaTxt);
+                showTip("描述");
                 return false;
             }
         }
         return true;
     }
 
-    public final void showTip(String txt) {
-        String name = txt;
-        PublicDialogSingle aiToolDialog = PublicDialogSingle.ofText(name);
+    public final void showTip(String content) {
+        PublicDialogSingle aiToolDialog = PublicDialogSingle.ofText(content);
         aiToolDialog.setCallback(result -> {
             ignoreCallback(result);
         });
