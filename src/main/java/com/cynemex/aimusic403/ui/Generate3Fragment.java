@@ -60,8 +60,8 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
      * maxCount characters, and the chosen voice tag can be appended to the style text before the
      * request is built.
      */
-    private StringAdapter MyAdapter;
-    private List<String> MyList;
+    private StringAdapter voiceAdapter;
+    private List<String> voiceTags;
     private MusicBean musicBean;
     /**
      * Both watchers trim to this value, but the empty-field label "（0/200）" is written as a
@@ -91,11 +91,11 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
     @Override
     public void initView() {
         super.initView();
-        MyList = MusicHelper.getVoiceGenderTags();
+        voiceTags = MusicHelper.getVoiceGenderTags();
 
         ImmersionBarHelper.setupImmersionBarWithTitle(getActivity(), viewBinding.topLayout);
 
-        viewBinding.linPickExclude.setOnClickListener(this::openGenrePicker);
+        viewBinding.linPickExclude.setOnClickListener(this::openExcludePicker);
 
         viewBinding.linPickStyle.setOnClickListener(this::openStylePicker);
 
@@ -123,14 +123,14 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
 
         viewBinding.imgBack.setOnClickListener(this::onBackClicked);
 
-        MyAdapter = new StringAdapter(requireActivity(), MyList, 0);
-        MyAdapter.setOnItemClickListener(new StringAdapter.StringItemListener() {
+        voiceAdapter = new StringAdapter(requireActivity(), voiceTags, 0);
+        voiceAdapter.setOnItemClickListener(new StringAdapter.StringItemListener() {
             @Override
             public void onItemSelected(int position) {
-                voiceStr = MyList.get(position);
+                voiceStr = voiceTags.get(position);
             }
         });
-        viewBinding.recyclerVoice.setAdapter(MyAdapter);
+        viewBinding.recyclerVoice.setAdapter(voiceAdapter);
         viewBinding.recyclerVoice.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
 
         viewBinding.btnGenerate.setOnClickListener(new View.OnClickListener() {
@@ -208,8 +208,8 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
             if (s.length() == 0) {
                 viewBinding.tvExcludeCount.setText("（0/200）");
             } else {
-                String str = "（" + s.length() + "/" + maxCount + "）";
-                SpannableString spannableString = new SpannableString(str);
+                String countText = "（" + s.length() + "/" + maxCount + "）";
+                SpannableString spannableString = new SpannableString(countText);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffffff"));
                 // Only the count digits are colored. Index 0 is the full-width bracket, so for 37
                 // characters the text is "（37/200）" and the span [1,3) covers "37".
@@ -243,8 +243,8 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
             if (s.length() == 0) {
                 viewBinding.tvStyleCount.setText("（0/200）");
             } else {
-                String str = "（" + s.length() + "/" + maxCount + "）";
-                SpannableString spannableString = new SpannableString(str);
+                String countText = "（" + s.length() + "/" + maxCount + "）";
+                SpannableString spannableString = new SpannableString(countText);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffffff"));
                 spannableString.setSpan(foregroundColorSpan, 1, ("" + s.length()).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewBinding.tvStyleCount.setText(spannableString);
@@ -256,7 +256,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
      * Type 1 opens the picker on its second tab. Type2 4 sends the result back to the exclude
      * field and 3 to the style field, as orderEvent(ExcludeEvent) handles them.
      */
-    private void openGenrePicker(View v) {
+    private void openExcludePicker(View v) {
         GenreOrStyleActivity.startIntent(requireActivity(), 1, 4);
     }
 
@@ -305,14 +305,14 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
         // calls requestGenerate with the bean already filled in above.
         if (!CacheUtils.isLogin()) {
             PublicDialog publicDialog = PublicDialog.newInstance(7);
-            publicDialog.setCallback(this::showRetryDialog);
+            publicDialog.setCallback(this::showLoginDialog);
             publicDialog.show(getChildFragmentManager(), "p7");
         } else {
             requestGenerate();
         }
     }
 
-    private void showRetryDialog(String type) {
+    private void showLoginDialog(String result) {
         new LoginDialog(requireActivity()).setListener(this::retryGenerate).show();
     }
 
@@ -353,8 +353,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
                 });
                 dialog.show(getChildFragmentManager(), "PublicDialogSingle9");
 
-                AiMusicInterface aiMusicInterface = new AiMusicInterface();
-                aiMusicInterface.one(dialog, musicBean);
+                new AiMusicInterface().one(dialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }
@@ -482,7 +481,7 @@ public class Generate3Fragment extends BaseFragment<FragmentGeneratel3Binding> {
             viewBinding.etTitle.setText("");
             viewBinding.etStyle.setText("");
             viewBinding.etExcludeStyle.setText("");
-            MyAdapter.setSelectedPosition(0);
+            voiceAdapter.setSelectedPosition(0);
             voiceStr = "随机";
         } catch (Exception e) {
             e.printStackTrace();
