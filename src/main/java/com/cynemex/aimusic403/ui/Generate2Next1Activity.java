@@ -44,7 +44,7 @@ import app.login.dialog.LoginDialog;
 
 public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Binding> {
 
-    private PopupWindow pw;
+    private PopupWindow popupWindow;
     private int mTag;
     private final int MAX_NUM = 200;
 
@@ -73,13 +73,13 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
         adControl.showBanner(viewBinding.adContainer, this);
 
-        viewBinding.etGenre.addTextChangedListener(watcher);
+        viewBinding.etGenre.addTextChangedListener(genreWatcher);
         viewBinding.ivGenreClear.setOnClickListener(v -> viewBinding.etGenre.setText(""));
 
-        viewBinding.etExclude.addTextChangedListener(watcher3);
+        viewBinding.etExclude.addTextChangedListener(excludeWatcher);
         viewBinding.ivExcludeClear.setOnClickListener(v -> viewBinding.etExclude.setText(""));
 
-        viewBinding.etStyle.addTextChangedListener(watcher2);
+        viewBinding.etStyle.addTextChangedListener(styleWatcher);
         viewBinding.ivStyleClear.setOnClickListener(v -> viewBinding.etStyle.setText(""));
 
         viewBinding.tvGenrePick.setOnClickListener(v -> GenreOrStyleActivity.startIntent(Generate2Next1Activity.this, 0, 0));
@@ -93,8 +93,8 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
                 // The popup is built once and reused on later taps. Its selection handler asks for
                 // confirmation, then posts the tab switch and closes this screen.
-                if (pw == null) {
-                    pw = MusicHelper.showOptionPopup(Generate2Next1Activity.this, viewBinding.viewMask, new MusicHelper.OptionSelectListener() {
+                if (popupWindow == null) {
+                    popupWindow = MusicHelper.showOptionPopup(Generate2Next1Activity.this, viewBinding.viewMask, new MusicHelper.OptionSelectListener() {
                         @Override
                         public void onSelect(int index) {
 
@@ -115,8 +115,8 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
                 // The popup is not re-shown while it is already visible. It drops down shifted
                 // 100dp to the left, and the mask view is shown behind it.
-                if (!pw.isShowing()) {
-                    pw.showAsDropDown(viewBinding.ivMenu, SizeUtils.dp2px(-100), SizeUtils.dp2px(
+                if (!popupWindow.isShowing()) {
+                    popupWindow.showAsDropDown(viewBinding.ivMenu, SizeUtils.dp2px(-100), SizeUtils.dp2px(
                             0));
                     viewBinding.viewMask.setVisibility(View.VISIBLE);
                 }
@@ -128,12 +128,12 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
             @Override
             public void onClick(View v) {
 
-                String c1_end = viewBinding.etGenre.getText().toString();
-                String c2_end = viewBinding.etStyle.getText().toString();
+                String genre = viewBinding.etGenre.getText().toString();
+                String style = viewBinding.etStyle.getText().toString();
 
                 // At least one of genre or style is required. Exclude text alone does not allow
                 // continuing.
-                if (TextUtils.isEmpty(c1_end) && TextUtils.isEmpty(c2_end)) {
+                if (TextUtils.isEmpty(genre) && TextUtils.isEmpty(style)) {
                     ToastUtils.showShort("请输入音乐流派或音乐风格");
                 } else {
 
@@ -141,16 +141,16 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                     // does nothing, so the user has to tap Next again after logging in.
                     if (!CacheUtils.isLogin()) {
                         PublicDialog dialog = PublicDialog.newInstance(7);
-                        dialog.setCallback(this::showConfirmDialog);
+                        dialog.setCallback(this::showLoginDialog);
                         dialog.show(getSupportFragmentManager(), "p7");
                     } else {
-                        textCensor(c1_end, c2_end);
+                        textCensor(genre, style);
                     }
                 }
 
             }
 
-            private void showConfirmDialog(String content) {
+            private void showLoginDialog(String result) {
                 new LoginDialog(Generate2Next1Activity.this).setListener(() -> emptyAction()).show();
             }
 
@@ -172,14 +172,14 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
         return true;
     }
 
-    public TextWatcher watcher = new TextWatcher() {
+    public TextWatcher genreWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -202,8 +202,8 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
             }
 
             // Highlight the current character count
-            String type = "（" + editable.length() + "/" + MAX_NUM + "）";
-            SpannableString spannableString = new SpannableString(type);
+            String countText = "（" + editable.length() + "/" + MAX_NUM + "）";
+            SpannableString spannableString = new SpannableString(countText);
             // The span starts at 1 to skip the full-width opening bracket and ends after the
             // digits, so only the current count is recolored. For 45 characters the label is
             // "（45/200）" and the span covers indices 1 to 3, which is "45".
@@ -216,14 +216,14 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
         }
     };
 
-    public TextWatcher watcher2 = new TextWatcher() {
+    public TextWatcher styleWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -241,8 +241,8 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                 return;
             }
 
-            String type = "（" + editable.length() + "/" + MAX_NUM + "）";
-            SpannableString spannableString = new SpannableString(type);
+            String countText = "（" + editable.length() + "/" + MAX_NUM + "）";
+            SpannableString spannableString = new SpannableString(countText);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),
                     1,
                     ("" + editable.length()).length() + 1,
@@ -253,14 +253,14 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
     };
 
 
-    public TextWatcher watcher3 = new TextWatcher() {
+    public TextWatcher excludeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -278,8 +278,8 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                 return;
             }
 
-            String type = "（" + editable.length() + "/" + MAX_NUM + "）";
-            SpannableString spannableString = new SpannableString(type);
+            String countText = "（" + editable.length() + "/" + MAX_NUM + "）";
+            SpannableString spannableString = new SpannableString(countText);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),
                     1,
                     ("" + editable.length()).length() + 1,
@@ -289,13 +289,13 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
         }
     };
 
-    private void textCensor(String genre_style, String genre) {
+    private void textCensor(String genre, String style) {
         boolean open = CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_TEXT_CENSOR);
         if (open) {
 
             List<TextCensorBean> list = new ArrayList<>();
-            list.add(new TextCensorBean("音乐流派", genre_style));
-            list.add(new TextCensorBean("音乐风格", genre));
+            list.add(new TextCensorBean("音乐流派", genre));
+            list.add(new TextCensorBean("音乐风格", style));
             list.add(new TextCensorBean("排除风格", viewBinding.etExclude.getText().toString()));
 
             // A result code of -1 shows the returned message and stops. Any other code goes on to
@@ -312,7 +312,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
                         // The genre and style texts are trimmed and joined with a full-width
                         // comma, so "pop" and "jazz" become "pop，jazz". The exclude text is read
                         // from its field here rather than passed in.
-                        Generate2Next2Activity.startIntent(Generate2Next1Activity.this, genre_style.trim() + "，" + genre.trim(),
+                        Generate2Next2Activity.startIntent(Generate2Next1Activity.this, genre.trim() + "，" + style.trim(),
                                 viewBinding.etExclude.getText().toString().trim());
                     }
                 }
@@ -322,7 +322,7 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
             // With the audit switch off, only the local black-word check gates the next screen.
             if (verfity()) {
-                Generate2Next2Activity.startIntent(Generate2Next1Activity.this, genre_style.trim() + "，" + genre.trim(),
+                Generate2Next2Activity.startIntent(Generate2Next1Activity.this, genre.trim() + "，" + style.trim(),
                         viewBinding.etExclude.getText().toString().trim());
             }
 
@@ -331,34 +331,34 @@ public class Generate2Next1Activity extends BaseActivity<ActivityGeneratel2Bindi
 
     // Checks the three inputs against the configured black words
     private boolean verfity() {
-        boolean bool = true;
+        boolean passed = true;
         String blackWord = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
         if (!TextUtils.isEmpty(blackWord)) {
 
-            String c1 = viewBinding.etGenre.getText().toString();
-            String c2 = viewBinding.etStyle.getText().toString();
-            String c3 = viewBinding.etExclude.getText().toString();
+            String genre = viewBinding.etGenre.getText().toString();
+            String style = viewBinding.etStyle.getText().toString();
+            String exclude = viewBinding.etExclude.getText().toString();
 
-            bool = !MusicHelper.containsAnyKeyword(c1, blackWord);
-            if (!bool) {
+            passed = !MusicHelper.containsAnyKeyword(genre, blackWord);
+            if (!passed) {
                 warnDialog("音乐流派");
                 return false;
             }
 
-            bool = !MusicHelper.containsAnyKeyword(c2, blackWord);
-            if (!bool) {
+            passed = !MusicHelper.containsAnyKeyword(style, blackWord);
+            if (!passed) {
                 warnDialog("音乐风格");
                 return false;
             }
 
-            bool = !MusicHelper.containsAnyKeyword(c3, blackWord);
-            if (!bool) {
+            passed = !MusicHelper.containsAnyKeyword(exclude, blackWord);
+            if (!passed) {
                 warnDialog("排除风格");
                 return false;
             }
 
         }
-        return bool;
+        return passed;
     }
 
     private void warnDialog(String tip) {
