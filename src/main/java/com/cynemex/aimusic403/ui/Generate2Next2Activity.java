@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Binding> {
-    private String etMusicStyle;
-    private String etExcludeMusicStyle;
+    private String musicStyle;
+    private String excludeMusicStyle;
     private final int MAX_NUM = 3000;// 输入最大限制字数
     private     MusicBean musicBean;
     private List<String> mList;
@@ -67,7 +67,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         return R.layout.activity_generatel3;// 1.初始化Activity布局
     }
 
-    private PopupWindow pw;
+    private PopupWindow popupWindow;
 
     @Override
     public boolean isUserEvent() {
@@ -77,8 +77,8 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     @Override
     public void init() {
         if (getIntent() != null) {
-            etMusicStyle = getIntent().getStringExtra("type");
-            etExcludeMusicStyle = getIntent().getStringExtra("type2");
+            musicStyle = getIntent().getStringExtra("type");
+            excludeMusicStyle = getIntent().getStringExtra("type2");
         }
         mList = MusicHelper.getVoiceGenderTags();
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.titleBar);
@@ -90,15 +90,15 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         viewBinding.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pw==null){
-                    pw = MusicHelper.showOptionPopup(Generate2Next2Activity.this,viewBinding.viewMask, new MusicHelper.OptionSelectListener() {
+                if (popupWindow==null){
+                    popupWindow = MusicHelper.showOptionPopup(Generate2Next2Activity.this,viewBinding.viewMask, new MusicHelper.OptionSelectListener() {
                         @Override
                         public void onSelect(int position) {
                             // Leaving through a menu option first asks for confirmation. The
                             // events are posted before finish() so listeners can refresh and
                             // switch to the chosen tab.
-                            PublicDialog f18 = PublicDialog.newInstance(18);
-                            f18.setCallback(new IDialogCallBack() {
+                            PublicDialog confirmDialog = PublicDialog.newInstance(18);
+                            confirmDialog.setCallback(new IDialogCallBack() {
                                 @Override
                                 public void ok(String data) {
                                     EventBus.getDefault().post(new EventRefresh("1"));
@@ -106,14 +106,14 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                                     finish();
                                 }
                             });
-                            f18.show(getSupportFragmentManager(), "PublicDialog");
+                            confirmDialog.show(getSupportFragmentManager(), "PublicDialog");
                         }
                     }, 1);
                 }
                 // The popup is built once and reused. The mask is shown together with it, and the
                 // popup is offset 100dp to the left of the anchor.
-                if (!pw.isShowing()){
-                    pw.showAsDropDown(viewBinding.ivMore, SizeUtils.dp2px(-100), SizeUtils.dp2px(0));
+                if (!popupWindow.isShowing()){
+                    popupWindow.showAsDropDown(viewBinding.ivMore, SizeUtils.dp2px(-100), SizeUtils.dp2px(0));
                     viewBinding.viewMask.setVisibility(View.VISIBLE);
                 }
             }
@@ -135,12 +135,12 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) return;
                 if (!CacheUtils.isLogin()){
-                    PublicDialog f7 = PublicDialog.newInstance(7);
-                    f7.setCallback(data -> {
+                    PublicDialog loginTipDialog = PublicDialog.newInstance(7);
+                    loginTipDialog.setCallback(data -> {
                         new LoginDialog(Generate2Next2Activity.this).setListener(()->{
                             textCensor();
                         }).show();});
-                    f7.show(getSupportFragmentManager(), "p7");
+                    loginTipDialog.show(getSupportFragmentManager(), "p7");
                 }else {
                     textCensor();
                 }
@@ -150,7 +150,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     @Override
     public void onResume() {
         super.onResume();
-        mFlag = false;
+        mSubmitting = false;
         onResumeSet();
     }
 
@@ -224,8 +224,8 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
             if (editable.length() == 0) {
                 viewBinding.tvCount.setText("（0/3000）");
             } else {
-                String str = "（" + editable.length() + "/3000）";
-                SpannableString textToSpan = new SpannableString(str);
+                String countText = "（" + editable.length() + "/3000）";
+                SpannableString textToSpan = new SpannableString(countText);
                 // Colours only the digits: the span starts at 1 to skip the full-width "（" and
                 // ends after the digit count. For 125 characters the text is "（125/3000）" and the
                 // span covers indices 1 to 4, i.e. "125".
@@ -257,30 +257,30 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         musicBean.setLyric(lyric);
         // The style is reset from the intent value on every submit, so the voice suffix below is
         // never appended twice.
-        musicBean.setStyle(etMusicStyle);
-        musicBean.setExcludeStyle(etExcludeMusicStyle);
+        musicBean.setStyle(musicStyle);
+        musicBean.setExcludeStyle(excludeMusicStyle);
         musicBean.setMakeInstrumental(0L);
         // Any tag other than "随机" and "男声" maps to "female voice". The suffix uses a full-width
         // comma: style "pop" with "男声" becomes "pop，male voice", and an empty style becomes just
         // "male voice".
         if (!mVoice.equals("随机")) {
-            String s = musicBean.getStyle();
-            boolean isStyleEmpty = TextUtils.isEmpty(s);
+            String style = musicBean.getStyle();
+            boolean isStyleEmpty = TextUtils.isEmpty(style);
             musicBean.setVoice(mVoice);
-            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : (s + "，male voice")) : (isStyleEmpty ? "female voice" : (s + "，female voice")));
+            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : (style + "，male voice")) : (isStyleEmpty ? "female voice" : (style + "，female voice")));
         } else {
             musicBean.setVoice(mVoice);
         }
         // Login is checked again here because the generate button's login path can reach this
         // point through the asynchronous audit callback.
         if (!CacheUtils.isLogin()) {
-            PublicDialog f7 = PublicDialog.newInstance(7);
-            f7.setCallback(data -> {
+            PublicDialog loginTipDialog = PublicDialog.newInstance(7);
+            loginTipDialog.setCallback(data -> {
                 new LoginDialog(Generate2Next2Activity.this).setListener(() -> {
                     sendDate();
                 }).show();
             });
-            f7.show(getSupportFragmentManager(), "p7");
+            loginTipDialog.show(getSupportFragmentManager(), "p7");
             return;
         }else {
             sendDate();
@@ -288,7 +288,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     }
 
 
-    private boolean mFlag = false;
+    private boolean mSubmitting = false;
 
     /**
      * （2）后续数据处理
@@ -301,13 +301,13 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
         // Set only after the network check, so an offline attempt leaves submission open. It is
         // cleared when getTag calls back and in onResume, and textCensor refuses to submit while
         // it is true.
-        mFlag = true;
+        mSubmitting = true;
         KotlinUtils.getTag(this, new IDialogCallBack() {
             @Override
             public void ok(String data) {
-                mFlag = false;
-                PublicDialogSingle f9 = PublicDialogSingle.ofType(9);
-                f9.setCallback(new IDialogCallBack() {
+                mSubmitting = false;
+                PublicDialogSingle resultDialog = PublicDialogSingle.ofType(9);
+                resultDialog.setCallback(new IDialogCallBack() {
                     @Override
                     public void ok(String data) {
                         if ("1".equals(data)) {
@@ -324,9 +324,8 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                 // The dialog is shown before the request starts and is handed to the request,
                 // which drives it. Its result "1" switches to tab 1, and anything else switches to
                 // tab 0.
-                f9.show(getSupportFragmentManager(), "PublicDialogSingle9");
-                AiMusicInterface toolsSunoInterface = new AiMusicInterface();
-                toolsSunoInterface.one(f9, musicBean);
+                resultDialog.show(getSupportFragmentManager(), "PublicDialogSingle9");
+                new AiMusicInterface().one(resultDialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
 
@@ -334,12 +333,12 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     }
 
 
-    public static void startIntent(Context mContext, String etMusicStyle, String etExcludeMusicStyle) {
-        Intent intent = new Intent(mContext, Generate2Next2Activity.class);
+    public static void startIntent(Context context, String musicStyle, String excludeMusicStyle) {
+        Intent intent = new Intent(context, Generate2Next2Activity.class);
         // These extra keys must match the ones read in init().
-        intent.putExtra("type", etMusicStyle);
-        intent.putExtra("type2", etExcludeMusicStyle);
-        mContext.startActivity(intent);
+        intent.putExtra("type", musicStyle);
+        intent.putExtra("type2", excludeMusicStyle);
+        context.startActivity(intent);
     }
 
 
@@ -360,14 +359,14 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
                     if (verfity()) {
                         // The audit result arrives asynchronously, so a request already in flight
                         // is checked here again before submitting a second time.
-                        if (mFlag) return;
+                        if (mSubmitting) return;
                         processAIParams();
                     }
                 }
             });
         }else {
             if (verfity()) {
-                if (mFlag) return;
+                if (mSubmitting) return;
                 processAIParams();
             }
         }
@@ -377,15 +376,15 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
      * 本地黑词校验
      */
     private boolean verfity() {
-        String modelTitles = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
+        String blackWords = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
         // An empty black-word config disables the local check. The lyric is checked before the
         // title, so only the first hit is reported.
-        if (!TextUtils.isEmpty(modelTitles)) {
-            if (MusicHelper.containsAnyKeyword(viewBinding.etLyric.getText().toString(), modelTitles)) {
+        if (!TextUtils.isEmpty(blackWords)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etLyric.getText().toString(), blackWords)) {
                 warnDialog("歌词");
                 return false;
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.etTitle.getText().toString(), modelTitles)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etTitle.getText().toString(), blackWords)) {
                 warnDialog("歌名");
                 return false;
             }
@@ -396,12 +395,12 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     /**
      * 歌词和歌名包含了不合规内容
      */
-    private void warnDialog(String str) {
-        PublicDialogSingle f = PublicDialogSingle.ofText(str);
-        f.setCancelable(true);
-        f.setCallback(data -> {
+    private void warnDialog(String tip) {
+        PublicDialogSingle dialog = PublicDialogSingle.ofText(tip);
+        dialog.setCancelable(true);
+        dialog.setCallback(data -> {
         });
-        f.show(getSupportFragmentManager(), "DialogTipAi2");
+        dialog.show(getSupportFragmentManager(), "DialogTipAi2");
     }
 
     @Override
@@ -412,14 +411,14 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
             super.onBackPressed();
             return;
         }
-        PublicDialog f2 = PublicDialog.newInstance(18);
-        f2.setCallback(new IDialogCallBack() {
+        PublicDialog confirmDialog = PublicDialog.newInstance(18);
+        confirmDialog.setCallback(new IDialogCallBack() {
             @Override
             public void ok(String data) {
                 finish();
             }
         });
-        f2.show(getSupportFragmentManager(), "p24");
+        confirmDialog.show(getSupportFragmentManager(), "p24");
     }
 
     /**
@@ -427,7 +426,7 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderEvent(SuccessRefreshClearDataEvent notAnyEvent) {
+    public void orderEvent(SuccessRefreshClearDataEvent event) {
         try {
             viewBinding.etLyric.setText("");
             viewBinding.etTitle.setText("");
