@@ -36,7 +36,7 @@ class GenerateMainActivity : BaseActivity<ActivityGenerateBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun doneFinishEvent(baseEvent: FinishEvent?) {
+    fun doneFinishEvent(event: FinishEvent?) {
         finish()
     }
 
@@ -64,8 +64,8 @@ class GenerateMainActivity : BaseActivity<ActivityGenerateBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginEvent(baseEvent: NotifyTabSwitchEvent?) {
-        onItems(baseEvent!!.tag)
+    fun tabSwitchEvent(event: NotifyTabSwitchEvent?) {
+        onItems(event!!.tag)
     }
 
     var onDestoryTag = false
