@@ -192,8 +192,8 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             if (s.length() == 0) {
                 viewBinding.tvCount.setText("（0/" + maxLength + "）");
             } else {
-                String originalText = "（" + s.length() + "/" + maxLength + "）";
-                SpannableString spannableString = new SpannableString(originalText);
+                String countText = "（" + s.length() + "/" + maxLength + "）";
+                SpannableString spannableString = new SpannableString(countText);
                 // Index 0 is the full-width bracket, so the span starts at 1. For 12 characters
                 // the text is "（12/200）" and indices 1 to 3 cover "12", which is drawn white.
                 int start = 1;
