@@ -192,8 +192,8 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             if (s.length() == 0) {
                 viewBinding.tvCount.setText("（0/" + maxLength + "）");
             } else {
-                String originalText = "（" + s.length() + "/" + maxLength + "）";
-                SpannableString spannableString = new SpannableString(originalText);
+                String countText = "（" + s.length() + "/" + maxLength + "）";
+                SpannableString spannableString = new SpannableString(countText);
                 // Index 0 is the full-width bracket, so the span starts at 1. For 12 characters
                 // the text is "（12/200）" and indices 1 to 3 cover "12", which is drawn white.
                 int start = 1;
@@ -376,18 +376,16 @@ public class Generate1Fragment extends BaseFragment<FragmentGeneratelBinding> {
             String text = viewBinding.etInput.getText().toString();
             boolean matches = MusicHelper.containsAnyKeyword(text, blackWords);
             if (matches) {
-                String ideaTxt = "描述";
                 // The tip names the field ("描述"), not the matched word.
-                showTip(ideaTxt);
+                showTip("描述");
                 return false;
             }
         }
         return true;
     }
 
-    public final void showTip(String txt) {
-        String name = txt;
-        PublicDialogSingle aiToolDialog = PublicDialogSingle.ofText(name);
+    public final void showTip(String content) {
+        PublicDialogSingle aiToolDialog = PublicDialogSingle.ofText(content);
         aiToolDialog.setCallback(result -> {
             ignoreCallback(result);
         });

@@ -52,6 +52,8 @@ import com.cynemex.aimusic403.util.MusicHelper
 import com.cynemex.aimusic403.util.AppStartupHelper
 import com.cynemex.aimusic403.util.ToastUtils2
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,7 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var objectAnimator: ObjectAnimator? = null
     private val adapterFragmentPager: AdapterFragmentPager = AdapterFragmentPager(this)
     private var mAnimation: Boolean = false
-    var compassFragment: PlayingFragment? = null
+    var playingFragment: PlayingFragment? = null
     private var flagStartMusic = false
     var mainActivityDateSame: List<MusicBean>? = null
     var mainActivityDate: List<MusicBean>? = null;
@@ -87,7 +89,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (mIsPlaying) {
                     val currentPosition = mPlayer!!.currentPosition
                     val duration = mPlayer!!.duration
-                    compassFragment!!.updatePosition(currentPosition)
+                    playingFragment!!.updatePosition(currentPosition)
 
                     viewBinding.circleProgress.setMaxProgress(duration)
                     viewBinding.circleProgress.setProgress(currentPosition)
@@ -123,8 +125,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     if (isNextIndex) {
                         MyApplication.playMode = currentIndex
                         startRefreshMusicDate()
-                        compassFragment!!.refreshPlayList()
-                        compassFragment!!.refreshPlayerUi()
+                        playingFragment!!.refreshPlayList()
+                        playingFragment!!.refreshPlayerUi()
                         EventBus.getDefault().post(AdapterStatueEvent(0))
                         EventBus.getDefault().post(AdapterStatueEvent(1))
                     }
@@ -231,8 +233,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun initTip() {
-        var Risk = AppStartupHelper.get("RiskTip", false) as Boolean
-        if (Risk == false) {
+        var riskTipShown = AppStartupHelper.get("RiskTip", false) as Boolean
+        if (riskTipShown == false) {
             AppStartupHelper.put("RiskTip", true)
             var dialogInformation = PublicDialogSingle.ofType(5)
             dialogInformation.setCallback {
@@ -293,8 +295,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (!isLingGan()) {
                     MyApplication.getContext().musicBeans = mainActivityDate
                     if (flagRereshMusic) {
-                        compassFragment!!.refreshPlayList()
-                        compassFragment!!.refreshPlayerUi()
+                        playingFragment!!.refreshPlayList()
+                        playingFragment!!.refreshPlayerUi()
                         initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, mMusicBean, mPlayer!!.currentMediaItemIndex))
                     }
                 }
@@ -310,9 +312,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun initPlaceFragment() {
         try {
-            compassFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
+            playingFragment = supportFragmentManager.findFragmentById(com.mobile.auth.R.id.content) as PlayingFragment? ?: PlayingFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.replace(com.mobile.auth.R.id.content, compassFragment!!)
+            fragmentTransaction.replace(com.mobile.auth.R.id.content, playingFragment!!)
             fragmentTransaction.addToBackStack(null)
 
             fragmentTransaction.commit()
@@ -405,11 +407,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * mediaItems is rebuilt from c so that later index-based setMediaItems calls line up with
-     * musicBeans.
+     * mediaItems is rebuilt from the given list so that later index-based setMediaItems calls line
+     * up with musicBeans.
      */
-    private fun initMusicList(c: List<MusicBean>, position: Int) {
-        mediaItems = MyApplication.toMediaItems(c)
+    private fun initMusicList(musicBeans: List<MusicBean>, position: Int) {
+        mediaItems = MyApplication.toMediaItems(musicBeans)
         mPlayer!!.setMediaItems(mediaItems!!, position, 0L)
     }
 
@@ -417,18 +419,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * An idle player (after an error or stop) must be prepared again. An ended player is sent back
      * to the default position of its current item before play().
      */
-    private fun dispatchPlay(ccPlayer: Player) {
+    private fun dispatchPlay(player: Player) {
 
-        when (ccPlayer.playbackState) {
+        when (player.playbackState) {
             Player.STATE_IDLE -> {
-                ccPlayer.prepare();//异常或者停止之后再次播放时，需要重新准备资源
+                player.prepare();//异常或者停止之后再次播放时，需要重新准备资源
             }
             Player.STATE_ENDED -> {//播放完成
                 //重新播放
-                ccPlayer.seekTo(ccPlayer.currentMediaItemIndex, C.TIME_UNSET)
+                player.seekTo(player.currentMediaItemIndex, C.TIME_UNSET)
             }
         }
-        ccPlayer.play()
+        player.play()
     }
 
 
@@ -461,19 +463,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * onTimelineChanged starts playback once the playlist changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dotMusic(position: PlayingEvent) {
-        val type = position.tag;
+    fun dotMusic(event: PlayingEvent) {
+        val type = event.tag;
         if (type == 0) {
-            mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L)
+            mPlayer!!.setMediaItems(mediaItems!!, event.tag_position, 0L)
         } else if (type == 1) {
             flagStartMusic = true
-            compassFragment!!.refreshPlayList();
-            compassFragment!!.refreshPlayerUi();
+            playingFragment!!.refreshPlayList();
+            playingFragment!!.refreshPlayerUi();
             initMusicList(MyApplication.getContext().musicBeans, mPlayer!!.currentMediaItemIndex);
         } else if (type == 2 || type == 3) {
             if (type == 2) {
-                if (position.isCurrentMusic) {
-                    if (!position.startActivity) changePlay();
+                if (event.isCurrentMusic) {
+                    if (!event.startActivity) changePlay();
                 } else {
                     // Media items are rebuilt only when switching lists (mListTag 2 or 3).
                     // Otherwise the existing mediaItems are reused and only the start index
@@ -482,17 +484,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         mListTag = 2
                         MyApplication.getContext().musicBeans = mainActivityDateSame
                         flagStartMusic = true
-                        initMusicList(MyApplication.getContext().musicBeans, position.tag_position);
-                        compassFragment!!.resetDuration()
+                        initMusicList(MyApplication.getContext().musicBeans, event.tag_position);
+                        playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
-                        compassFragment!!.resetDuration()
-                        mPlayer!!.setMediaItems(mediaItems!!, position.tag_position, 0L);
+                        playingFragment!!.resetDuration()
+                        mPlayer!!.setMediaItems(mediaItems!!, event.tag_position, 0L);
                     }
                 }
             } else {
-                if (position.isCurrentMusic) {
-                    if (!position.startActivity) {
+                if (event.isCurrentMusic) {
+                    if (!event.startActivity) {
                         changePlay();
                     }
                 } else {
@@ -502,23 +504,23 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         flagStartMusic = true
                         // History items are located by bean, and tag_position is not used here.
                         // The index comes from indexOfAudio on the new musicBeans.
-                        initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0));
-                        compassFragment!!.resetDuration()
+                        initMusicList(MyApplication.getContext().musicBeans, MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, event.musicBean, 0));
+                        playingFragment!!.resetDuration()
                     } else {
                         flagStartMusic = true
-                        compassFragment!!.resetDuration()
-                        val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, position.musicBean, 0);
+                        playingFragment!!.resetDuration()
+                        val indexOfAudio = MyApplication.indexOfAudio(MyApplication.getContext().musicBeans, event.musicBean, 0);
                         mPlayer!!.setMediaItems(mediaItems!!, indexOfAudio, 0L);
                     }
                 }
             }
             // Opening the player page starts playback only if nothing is playing yet, so a track
             // that is already running is not restarted.
-            if (position.startActivity) {
-                compassFragment!!.refreshPlayList();
-                compassFragment!!.refreshPlayerUi();
+            if (event.startActivity) {
+                playingFragment!!.refreshPlayList();
+                playingFragment!!.refreshPlayerUi();
                 if (!mIsPlaying) {
-                    compassFragment!!.resetDuration();
+                    playingFragment!!.resetDuration();
                     startMusicPlay();
                 }
                 contentViewVisible(true);
@@ -551,8 +553,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             if (viewBinding.contentFrame.visibility == View.VISIBLE) {
                 //取消播放列表，并且退出播放器
-                if (compassFragment!!.isPanelVisible) {
-                    compassFragment!!.showPanel(1, false);
+                if (playingFragment!!.isPanelVisible) {
+                    playingFragment!!.showPanel(1, false);
                 } else {
                     llPlayPanelVisibilityGone(false);
                     contentViewVisible(false);
@@ -578,8 +580,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         if (mPlayer == null) {
             mPlayer = ExoPlayer.Builder(this).build()
-            compassFragment!!.viewBinding.playerView.setPlayer(mPlayer)
-            compassFragment!!.viewBinding.playerView.setShowTimeoutMs(Int.MAX_VALUE)
+            playingFragment!!.viewBinding.playerView.setPlayer(mPlayer)
+            playingFragment!!.viewBinding.playerView.setShowTimeoutMs(Int.MAX_VALUE)
 
 
             mPlayer!!.repeatMode = MyApplication.maxCount
@@ -652,10 +654,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 // mIsPlaying mirrors the player. The play panel is shown and the screen kept on
                 // only while audio is actually playing.
-                override fun onIsPlayingChanged(isPlays: Boolean) {
-                    super.onIsPlayingChanged(isPlays);
-                    Log.e("ExoPlayer", "ExoPlayer.onIsPlayingChanged  isPlaying = $isPlays");
-                    mIsPlaying = isPlays
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    super.onIsPlayingChanged(isPlaying);
+                    Log.e("ExoPlayer", "ExoPlayer.onIsPlayingChanged  isPlaying = $isPlaying");
+                    mIsPlaying = isPlaying
                     if (mIsPlaying) {
                         llPlayPanelVisibilityGone(false);
                     } else {
@@ -693,8 +695,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 } else {
                                     MyApplication.getContext().musicBeans[currentIndex]
                                 }
-                                compassFragment!!.refreshPlayList();
-                                compassFragment!!.refreshPlayerUi();
+                                playingFragment!!.refreshPlayList();
+                                playingFragment!!.refreshPlayerUi();
                                 startRefreshMusicDate()
                             }
                         }.sendEmptyMessageDelayed(1, 200)
@@ -708,7 +710,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     super.onPositionDiscontinuity(oldPosition, newPosition, reason)
                     // Only seeks push a position here. Normal progress comes from the 800 ms loop.
                     if (reason == Player.DISCONTINUITY_REASON_SEEK || reason == Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT) {
-                        compassFragment!!.updatePosition(newPosition.positionMs)
+                        playingFragment!!.updatePosition(newPosition.positionMs)
                     }
                 }
 
@@ -732,8 +734,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             MyApplication.getContext().musicBeans = mainActivityDateSame
             mediaItems = MyApplication.toMediaItems(MyApplication.getContext().musicBeans)
             mPlayer!!.setMediaItems(mediaItems!!)
-            compassFragment!!.setupPlayList()
-            compassFragment!!.refreshPlayList()
+            playingFragment!!.setupPlayList()
+            playingFragment!!.refreshPlayList()
         }
 
         // The history request runs independently of the model request and does not touch the
@@ -754,9 +756,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             .asBitmap()
                             .load(mMusicBean!!.coverUrl)
                             .apply(RequestOptions())
-                            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                            .into(object : CustomTarget<Bitmap>() {
 
-                                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     try {
                                         viewBinding.panelImage.setImageBitmap(resource)
                                     } catch (e: Exception) {

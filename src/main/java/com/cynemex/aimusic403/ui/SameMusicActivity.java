@@ -56,7 +56,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     private StringAdapter stringAdapter;
     private String mVoice = "随机";
 
-    private boolean mFlag = false;
+    private boolean mSubmitting = false;
 
     @Override
     public boolean isUserEvent() {
@@ -85,7 +85,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         mList = MusicHelper.getVoiceGenderTags();
         ImmersionBarHelper.setupImmersionBarWithTitle(this, viewBinding.titleBar);
         adControl.showBanner(viewBinding.adContainer, this);
-        viewBinding.etLyric.addTextChangedListener(watcher);
+        viewBinding.etLyric.addTextChangedListener(lyricWatcher);
 
         viewBinding.ivLyricClear.setOnClickListener(v -> {
             viewBinding.etLyric.setText("");
@@ -94,7 +94,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             //音乐风格
             GenreOrStyleActivity.startIntent(SameMusicActivity.this, 1, 5);
         });
-        viewBinding.etExclude.addTextChangedListener(watcher3);
+        viewBinding.etExclude.addTextChangedListener(excludeStyleWatcher);
         viewBinding.ivExcludeClear.setOnClickListener(v -> {
             viewBinding.etExclude.setText("");
         });
@@ -107,7 +107,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             CreationActivity.startActivity(SameMusicActivity.this, 3);
         });
         viewBinding.ivBack.setOnClickListener(v -> onBackPressed());
-        viewBinding.etStyle.addTextChangedListener(watcher2);
+        viewBinding.etStyle.addTextChangedListener(styleWatcher);
         viewBinding.ivStyleClear.setOnClickListener(v -> {
             viewBinding.etStyle.setText("");
         });
@@ -131,7 +131,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) return;
                 if (CacheUtils.getConfigBoolean(SysConfigEnum.AITOOL_TEXT_CENSOR)) {
-                    List<TextCensorBean> mList = new ArrayList<>
+                    List<TextCensorBean> censorTexts = new ArrayList<>
                             (Arrays.asList
                                     (new TextCensorBean
                                                     ("歌词", viewBinding.etLyric.getText().toString()),
@@ -141,7 +141,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                                                     ("音乐风格", viewBinding.etStyle.getText().toString()),
                                             new TextCensorBean
                                                     ("排除风格", viewBinding.etExclude.getText().toString())));
-                    AiInterface.contextAuditThread(SameMusicActivity.this, mList, new AiInterface.Listener3() {
+                    AiInterface.contextAuditThread(SameMusicActivity.this, censorTexts, new AiInterface.Listener3() {
                         @Override
                         public void onComplete(int resultCode, String errorMsg) {
                             // A result code of -1 shows the audit's own message in the warning
@@ -152,10 +152,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                                 if (!verfity()) {
                                     return;
                                 }
-                                // mFlag stays true from sendDate() until its callback or the next
-                                // onResume. While it is set, repeated taps pass verification but
-                                // are dropped here.
-                                if (mFlag) return;
+                                // mSubmitting stays true from sendDate() until its callback or the
+                                // next onResume. While it is set, repeated taps pass verification
+                                // but are dropped here.
+                                if (mSubmitting) return;
                                 processAIParams();
                             }
                         }
@@ -164,7 +164,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                     if (!verfity()) {
                         return;
                     }
-                    if (mFlag) return;
+                    if (mSubmitting) return;
                     processAIParams();
                 }
             }
@@ -223,7 +223,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     }
 
-    public TextWatcher watcher = new TextWatcher() {
+    public TextWatcher lyricWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -259,8 +259,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     };
 
-    private static final int MAX_NUM2 = 200;
-    public TextWatcher watcher2 = new TextWatcher() {
+    private static final int MAX_STYLE_NUM = 200;
+    public TextWatcher styleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,16 +273,16 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Same cap-and-counter rule as the first watcher, with a limit of 200.
-            if (s.length() > MAX_NUM2) {
-                s.delete(MAX_NUM2, s.length()); // 如果超过限制，截取前200个字符
+            // Same cap-and-counter rule as the lyric watcher, with a limit of 200.
+            if (s.length() > MAX_STYLE_NUM) {
+                s.delete(MAX_STYLE_NUM, s.length()); // 如果超过限制，截取前200个字符
             }
             viewBinding.ivStyleClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.tvStyleCount.setText("（0/" + MAX_NUM2 + "）");
+                viewBinding.tvStyleCount.setText("（0/" + MAX_STYLE_NUM + "）");
                 return;
             }
-            String hintText = "（" + s.length() + "/" + MAX_NUM2 + "）";
+            String hintText = "（" + s.length() + "/" + MAX_STYLE_NUM + "）";
             SpannableString spannableString = new SpannableString(hintText);
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
@@ -291,8 +291,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
     };
 
-    private static final int MAX_NUM3 = 200;
-    public TextWatcher watcher3 = new TextWatcher() {
+    private static final int MAX_EXCLUDE_NUM = 200;
+    public TextWatcher excludeStyleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -305,16 +305,16 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Same cap-and-counter rule as the first watcher, with a limit of 200.
-            if (s.length() > MAX_NUM3) {
-                s.delete(MAX_NUM3, s.length()); // 如果超过限制，截取前200个字符
+            // Same cap-and-counter rule as the lyric watcher, with a limit of 200.
+            if (s.length() > MAX_EXCLUDE_NUM) {
+                s.delete(MAX_EXCLUDE_NUM, s.length()); // 如果超过限制，截取前200个字符
             }
             viewBinding.ivExcludeClear.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             if (s.length() == 0) {
-                viewBinding.tvExcludeCount.setText("（0/" + MAX_NUM3 + "）");
+                viewBinding.tvExcludeCount.setText("（0/" + MAX_EXCLUDE_NUM + "）");
                 return;
             }
-            String hintText = "（" + s.length() + "/" + MAX_NUM3 + "）";
+            String hintText = "（" + s.length() + "/" + MAX_EXCLUDE_NUM + "）";
             SpannableString spannableString = new SpannableString(hintText);
             int startIndex = 1;
             int endIndex = startIndex + ("" + s.length()).length();
@@ -325,18 +325,18 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
 
     //validation
     private boolean verfity() {
-        String suno_prohibitions = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
-        if (!TextUtils.isEmpty(suno_prohibitions)) {
-            if (MusicHelper.containsAnyKeyword(viewBinding.etLyric.getText().toString(), suno_prohibitions)) {
+        String sunoProhibitions = CacheUtils.getConfig(SysConfigEnum.AITOOL_BLACK_WORDS.getKeyName(), "");
+        if (!TextUtils.isEmpty(sunoProhibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etLyric.getText().toString(), sunoProhibitions)) {
                 return warnDialog("歌词");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.etTitle.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etTitle.getText().toString(), sunoProhibitions)) {
                 return warnDialog("歌名");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.etStyle.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etStyle.getText().toString(), sunoProhibitions)) {
                 return warnDialog("音乐风格");
             }
-            if (MusicHelper.containsAnyKeyword(viewBinding.etExclude.getText().toString(), suno_prohibitions)) {
+            if (MusicHelper.containsAnyKeyword(viewBinding.etExclude.getText().toString(), sunoProhibitions)) {
                 return warnDialog("排除风格");
             }
         }
@@ -378,13 +378,13 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         musicBean.setExcludeStyle(viewBinding.etExclude.getText().toString().trim());
         musicBean.setMakeInstrumental(0L);
         if (!mVoice.equals("随机")) {
-            String string = viewBinding.etStyle.getText().toString().trim();
-            boolean isStyleEmpty = TextUtils.isEmpty(string);
+            String style = viewBinding.etStyle.getText().toString().trim();
+            boolean isStyleEmpty = TextUtils.isEmpty(style);
             musicBean.setVoice(mVoice);
             // Any voice other than "随机" and "男声" is treated as female. Example: style "pop" with
             // "男声" gives "pop，male voice". An empty style with "女声" gives "female voice".
-            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : string + "，male voice") :
-                    isStyleEmpty ? "female voice" : string + "，female voice");
+            musicBean.setStyle(mVoice.equals("男声") ? (isStyleEmpty ? "male voice" : style + "，male voice") :
+                    isStyleEmpty ? "female voice" : style + "，female voice");
         } else {
             musicBean.setVoice("随机");
         }
@@ -412,11 +412,11 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         }
         // This is set before the async tag request so that a second submit cannot start another
         // generation while the first is pending.
-        mFlag = true;
+        mSubmitting = true;
         KotlinUtils.getTag(this, new IDialogCallBack() {
             @Override
             public void ok(String s) {
-                mFlag = false;
+                mSubmitting = false;
                 PublicDialogSingle dialog = PublicDialogSingle.ofType(10);
                 dialog.setCallback(new IDialogCallBack() {
                     @Override
@@ -430,10 +430,9 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                     }
                 });
                 dialog.show(getSupportFragmentManager(), "PublicDialogSingle9");
-                AiMusicInterface aimusicInterface = new AiMusicInterface();
                 // The dialog is shown before the request starts, and the request receives the
                 // dialog.
-                aimusicInterface.generateIfUnderTaskLimit(dialog, musicBean);
+                new AiMusicInterface().generateIfUnderTaskLimit(dialog, musicBean);
             }
         }, FeatureEnum.AI_TOOL_AMOUNT.name());
     }
@@ -474,10 +473,10 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderEvent(ExcludeEvent event) {
         // 获取拼接后的名称
-        String flag =
+        String names =
                 MyApplication.getContext().joinNames(true);
         // An empty joined name leaves the inputs untouched.
-        if (TextUtils.isEmpty(flag)) return;
+        if (TextUtils.isEmpty(names)) return;
         // Tags 5 and 6 match the values this screen passes to GenreOrStyleActivity. Any other tag
         // is ignored.
         switch (event.excludeEventTag) {
@@ -485,17 +484,17 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
                 if (!TextUtils.isEmpty(viewBinding.etStyle.getText().toString().trim())) {
                     // New names are appended after a full-width comma to the trimmed existing
                     // text. The cursor then moves to the end.
-                    viewBinding.etStyle.setText(viewBinding.etStyle.getText().toString().trim() + "，" + flag);
+                    viewBinding.etStyle.setText(viewBinding.etStyle.getText().toString().trim() + "，" + names);
                 } else {
-                    viewBinding.etStyle.setText(flag);
+                    viewBinding.etStyle.setText(names);
                 }
                 viewBinding.etStyle.setSelection(viewBinding.etStyle.getText().toString().length());
                 break;
             case 6:
                 if (!TextUtils.isEmpty(viewBinding.etExclude.getText().toString().trim())) {
-                    viewBinding.etExclude.setText(viewBinding.etExclude.getText().toString().trim() + "，" + flag);
+                    viewBinding.etExclude.setText(viewBinding.etExclude.getText().toString().trim() + "，" + names);
                 } else {
-                    viewBinding.etExclude.setText(flag);
+                    viewBinding.etExclude.setText(names);
                 }
                 viewBinding.etExclude.setSelection(viewBinding.etExclude.getText().toString().length());
                 break;
@@ -507,7 +506,7 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
         super.onResume();
         // This clears a pending submit guard whenever the screen returns to the foreground, so the
         // button works again after the flow leaves and comes back.
-        mFlag = false;
+        mSubmitting = false;
         onResumeSet();
     }
 
