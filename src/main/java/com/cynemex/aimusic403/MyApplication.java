@@ -19,6 +19,7 @@ import androidx.multidex.MultiDex;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.umeng.commonsdk.UMConfigure;
 import com.cynemex.aimusic403.bean.ListDTO;
 import com.cynemex.aimusic403.bean.MusicBean;
@@ -51,12 +52,12 @@ public class MyApplication extends NetApplication {
     public static List<String> primaryNames;  // 主要名称列表
     public static List<String> secondaryNames; // 次要名称列表
 
-    public static String webViewSuffix;
-    public static String processName;
+    public static String chosenTitle;
+    public static String chosenLyric;
 
     public static boolean isInBackground = false;
-    public static int playMode=0;
-    public static int maxCount=2;
+    public static int playPosition=0;
+    public static int repeatMode=Player.REPEAT_MODE_ALL;
     public static int selectedIndex=0;
     public boolean isReady=false;
     public int playIndex=0;

@@ -27,8 +27,8 @@ import com.cynemex.aimusic403.util.ToastUtils2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * AI 写歌词：输入主题 → AiInterface.lrc 生成 → 结果页。点"使用歌词"时歌词放进 MyApplication.processName、
- * 歌名放进 MyApplication.webViewSuffix，发出 EventRefresh(type) 后关闭；type 2 回到 Generate2Next2Activity，
+ * AI 写歌词：输入主题 → AiInterface.lrc 生成 → 结果页。点"使用歌词"时歌词放进 MyApplication.chosenLyric、
+ * 歌名放进 MyApplication.chosenTitle，发出 EventRefresh(type) 后关闭；type 2 回到 Generate2Next2Activity，
  * 3 回到 SameMusicActivity。
  */
 public class CreationActivity extends BaseActivity<ActivityCreationBinding> {
@@ -124,8 +124,8 @@ public class CreationActivity extends BaseActivity<ActivityCreationBinding> {
         ((TextView) findViewById(R.id.tvLyricTitle)).setText(title);
         ((TextView) findViewById(R.id.tvLyricResult)).setText(lyric);
         findViewById(R.id.tvUse).setOnClickListener(v -> {
-            MyApplication.processName = lyric;
-            MyApplication.webViewSuffix = title;
+            MyApplication.chosenLyric = lyric;
+            MyApplication.chosenTitle = title;
             EventBus.getDefault().post(new EventRefresh(String.valueOf(type)));
             finish();
         });

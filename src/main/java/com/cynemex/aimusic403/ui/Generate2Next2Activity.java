@@ -447,10 +447,10 @@ public class Generate2Next2Activity extends BaseActivity<ActivityGeneratel3Bindi
     public void eventRefresh(EventRefresh eventRefresh){
         // Only path "2" refills the inputs. The "1" posted by the menu option is ignored here.
         if (eventRefresh!=null &&eventRefresh.path!=null && eventRefresh.path.equals("2")){
-            // The lyric is taken from MyApplication.processName and the title from
-            // MyApplication.webViewSuffix.
-            viewBinding.etLyric.setText(MyApplication.processName);
-            viewBinding.etTitle.setText(MyApplication.webViewSuffix);
+            // The lyric is taken from MyApplication.chosenLyric and the title from
+            // MyApplication.chosenTitle.
+            viewBinding.etLyric.setText(MyApplication.chosenLyric);
+            viewBinding.etTitle.setText(MyApplication.chosenTitle);
         }
     }
 

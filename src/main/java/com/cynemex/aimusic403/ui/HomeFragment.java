@@ -124,10 +124,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     ToastUtils.showShort("正在生成中，请稍候");
                     return;
                 }
-                // playMode is set before the event is posted. Source 2 marks the home list. The
+                // playPosition is set before the event is posted. Source 2 marks the home list. The
                 // last flag is true when this audio is already the current one, so only the new
                 // bean is handed to MainActivity.
-                MyApplication.playMode = position;
+                MyApplication.playPosition = position;
                 if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {
                     EventBus.getDefault().post(new PlayingEvent(2,position, true, true));
                 } else {

@@ -121,9 +121,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }
                     }
                     // Track changes are found by polling, so this UI refresh runs up to 800 ms
-                    // after the player advances. playMode keeps the player's current item index.
+                    // after the player advances. playPosition keeps the player's current item index.
                     if (isNextIndex) {
-                        MyApplication.playMode = currentIndex
+                        MyApplication.playPosition = currentIndex
                         startRefreshMusicDate()
                         playingFragment!!.refreshPlayList()
                         playingFragment!!.refreshPlayerUi()
@@ -157,14 +157,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         var marqueeText = CacheUtils.getConfig(SysConfigEnum.AITOOL_MUSIC_SYSTEM_TIPS)
         viewBinding.marqueeText.visibility = if (TextUtils.isEmpty(marqueeText)) View.GONE else View.VISIBLE
         viewBinding.marqueeText.text = marqueeText;
-        // maxCount holds a repeat mode. initPlayer applies it to the new player.
-        MyApplication.maxCount = Player.REPEAT_MODE_ALL;
+        // initPlayer applies the repeat mode to the new player.
+        MyApplication.repeatMode = Player.REPEAT_MODE_ALL;
         MyApplication.isInBackground = false;
         MyApplication.getContext().isReady = false;
         // mListTag 2 means the mainActivityDateSame list and 3 means mainActivityDate, matching
         // PlayingEvent tags 2 and 3.
         mListTag = 2;
-        MyApplication.playMode = 0;
+        MyApplication.playPosition = 0;
         ImmersionBarHelper.setupImmersionBar(this);
         initFragment()
         initTip()
@@ -584,7 +584,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             playingFragment!!.viewBinding.playerView.setShowTimeoutMs(Int.MAX_VALUE)
 
 
-            mPlayer!!.repeatMode = MyApplication.maxCount
+            mPlayer!!.repeatMode = MyApplication.repeatMode
             mPlayer!!.addListener(object : Player.Listener {
 
                 override fun onPlayerError(error: PlaybackException) {
@@ -687,7 +687,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 if (onDestoryTag) return
                                 val currentIndex = mPlayer!!.currentMediaItemIndex;
                                 Log.e("ExoPlayer", "延迟200 ExoPlayer.onPlayerStateChanged  playbackState = " + playbackState + "   currentIndex=" + currentIndex);
-                                MyApplication.playMode = currentIndex
+                                MyApplication.playPosition = currentIndex
                                 // isLingGan() reads the previous mMusicBean here, so the old
                                 // bean's isSame flag decides which lookup is used for the new one.
                                 mMusicBean = if (!isLingGan()) {

@@ -127,7 +127,7 @@ public class MusicRecordFragment extends BaseFragment<FragmentMusicRecordBinding
                 }
                 // Same playability rules as the home list. Source 3 sends the bean itself rather
                 // than its position.
-                MyApplication.playMode = position;
+                MyApplication.playPosition = position;
                 if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {
                     EventBus.getDefault().post(new PlayingEvent(3, musicBean, true, true));
                 } else {

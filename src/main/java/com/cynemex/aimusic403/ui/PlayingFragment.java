@@ -360,19 +360,19 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         viewBinding.playerView.findViewById(R.id.exoRepeat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // maxCount toggles between REPEAT_MODE_ALL (list loop) and REPEAT_MODE_ONE
+                // repeatMode toggles between REPEAT_MODE_ALL (list loop) and REPEAT_MODE_ONE
                 // (single loop) and goes straight into setRepeatMode. refreshPlayList maps the
                 // icon the same way.
-                if (MyApplication.maxCount == Player.REPEAT_MODE_ALL) {
-                    MyApplication.maxCount = Player.REPEAT_MODE_ONE;
+                if (MyApplication.repeatMode == Player.REPEAT_MODE_ALL) {
+                    MyApplication.repeatMode = Player.REPEAT_MODE_ONE;
                     ToastUtils2.showToast(requireActivity(), "单曲循环");
                     modeIcon.setImageResource(R.mipmap.modelicon2);
                 } else {
-                    MyApplication.maxCount = Player.REPEAT_MODE_ALL;
+                    MyApplication.repeatMode = Player.REPEAT_MODE_ALL;
                     ToastUtils2.showToast(requireActivity(), "列表循环");
                     modeIcon.setImageResource(R.mipmap.modelicon);
                 }
-                MainActivity.getPlayer().setRepeatMode(MyApplication.maxCount);
+                MainActivity.getPlayer().setRepeatMode(MyApplication.repeatMode);
             }
         });
 
@@ -487,7 +487,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
                         if (ClickThrottle.isClickAllowedAfter(200)) {
                             // position indexes the filtered list built in refreshPlayList, which
                             // holds only status-30 entries, not MyApplication.musicBeans.
-                            MyApplication.playMode = position;
+                            MyApplication.playPosition = position;
                             MainActivity.setMMusicBean(entity);
 
                             resetDuration();
@@ -510,7 +510,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         if (playListAdapter != null) {
             List<MusicBean> musicBeans = new ArrayList<>();
             for (int i = 0; i < MyApplication.getContext().musicBeans.size(); i++) {
-                // Only finished tracks (status 30) are listed, so adapter positions and playMode
+                // Only finished tracks (status 30) are listed, so adapter positions and playPosition
                 // refer to this filtered list.
                 if (MyApplication.getContext().musicBeans.get(i).getStatus() == 30) { // 已生成
                     musicBeans.add(MyApplication.getContext().musicBeans.get(i));
@@ -519,12 +519,12 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
             playListAdapter.setPlayList(musicBeans);
 
             try {
-                layoutManager.scrollToPosition(MyApplication.playMode); // 把当前item滚动到展示区域
+                layoutManager.scrollToPosition(MyApplication.playPosition); // 把当前item滚动到展示区域
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (MyApplication.maxCount == Player.REPEAT_MODE_ALL) {
+            if (MyApplication.repeatMode == Player.REPEAT_MODE_ALL) {
                 modeIcon.setImageResource(R.mipmap.modelicon);
             } else {
                 modeIcon.setImageResource(R.mipmap.modelicon2);
@@ -617,7 +617,7 @@ public class PlayingFragment extends BaseFragment<FragmentPlayingBinding> implem
         playListAdapter.notifyDataSetChanged();
 
         try {
-            layoutManager.scrollToPosition(MyApplication.playMode); // 把当前item滚动到展示区域
+            layoutManager.scrollToPosition(MyApplication.playPosition); // 把当前item滚动到展示区域
         } catch (Exception e) {
             e.printStackTrace();
         }

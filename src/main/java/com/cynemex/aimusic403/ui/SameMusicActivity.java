@@ -443,8 +443,8 @@ public class SameMusicActivity extends BaseActivity<ActivitySameMusicBinding> {
             // Path "3" is the same value this screen passes when it opens CreationActivity. Only
             // that path copies the two values back into the inputs.
             if (refresh.path.equals("3")) {
-                viewBinding.etLyric.setText(MyApplication.processName);
-                viewBinding.etTitle.setText(MyApplication.webViewSuffix);
+                viewBinding.etLyric.setText(MyApplication.chosenLyric);
+                viewBinding.etTitle.setText(MyApplication.chosenTitle);
             }
         }
     }

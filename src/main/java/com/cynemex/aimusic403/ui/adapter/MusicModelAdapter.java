@@ -132,8 +132,8 @@ public class MusicModelAdapter extends RecyclerView.Adapter<MusicModelAdapter.Mu
     public static void playMusic(int position, MusicBean musicBean, View view) {
         // Taps are filtered through ClickThrottle with 200. A rejected tap changes nothing.
         if (ClickThrottle.isClickAllowedAfter(200)) {
-            // The tapped position is stored in MyApplication.playMode before any event is posted.
-            MyApplication.playMode = position;
+            // The tapped position is stored in MyApplication.playPosition before any event is posted.
+            MyApplication.playPosition = position;
             
             // 如果是当前播放的音频
             if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {

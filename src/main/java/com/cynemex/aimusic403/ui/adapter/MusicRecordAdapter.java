@@ -114,7 +114,7 @@ public class MusicRecordAdapter extends RecyclerView.Adapter<MusicRecordAdapter.
                     @Override
                     public void onClick(View v) {
                         if (ClickThrottle.isClickAllowedAfter(200)) {
-                            MyApplication.playMode = position;
+                            MyApplication.playPosition = position;
                             if (MyApplication.getContext().isCurrentAudio(musicBean.getAudioUrl())) {
                                 EventBus.getDefault().post(new PlayingEvent(3, musicBean, false, true));
                             } else {
