@@ -155,10 +155,10 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvPrivacy:
-                HttpPrivacy3Activity.startIntent(hostContext, 2);
+                HttpPrivacy3Activity.startIntent(hostContext, HttpPrivacy3Activity.PROTOCOL);
                 break;
             case R.id.tvAgreement:
-                HttpPrivacy3Activity.startIntent(hostContext, 1);
+                HttpPrivacy3Activity.startIntent(hostContext, HttpPrivacy3Activity.USER_AGREEMENT);
                 break;
             case R.id.tvRegister:
                 // This button submits the login, while tvGoRegister opens registration. Both

@@ -51,13 +51,13 @@ public class PrivacyDialog extends Dialog {
             public void onClick(View v) {
                 // 2 opens the privacy page and 1 the user agreement. The login and register
                 // dialogs use the same numbers.
-                HttpPrivacy3Activity.startIntent(getContext(), 2);
+                HttpPrivacy3Activity.startIntent(getContext(), HttpPrivacy3Activity.PROTOCOL);
             }
         });
         findViewById(R.id.tvUserAgreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpPrivacy3Activity.startIntent(getContext(), 1);
+                HttpPrivacy3Activity.startIntent(getContext(), HttpPrivacy3Activity.USER_AGREEMENT);
             }
         });
         findViewById(R.id.btOpen).setOnClickListener(new View.OnClickListener() {

@@ -187,10 +187,10 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvPrivacy:
-                HttpPrivacy3Activity.startIntent(hostContext, 2);
+                HttpPrivacy3Activity.startIntent(hostContext, HttpPrivacy3Activity.PROTOCOL);
                 break;
             case R.id.tvAgreement:
-                HttpPrivacy3Activity.startIntent(hostContext, 1);
+                HttpPrivacy3Activity.startIntent(hostContext, HttpPrivacy3Activity.USER_AGREEMENT);
                 break;
             case R.id.tvRegister:
                 String userName = binding.etUser.getText().toString().trim();

@@ -103,7 +103,7 @@ public class VipPayDialog extends LoadingDialog implements View.OnClickListener{
     }
 
     private void onAgreementClicked(View v) {
-        HttpPrivacy3Activity.startIntent(hostContext, 3);
+        HttpPrivacy3Activity.startIntent(hostContext, HttpPrivacy3Activity.VIP_AGREEMENT);
     }
 
     private void onWechatPayClicked(View v) {

@@ -291,7 +291,7 @@ public class VipGoldActivity extends BaseActivity<ActivityVipGoldBinding> implem
         viewBinding.btnBuy.setOnClickListener(this);
         viewBinding.btnPayHistory.setOnClickListener(this);
         viewBinding.tvAgreement.setOnClickListener(v -> {
-            HttpPrivacy3Activity.startIntent(this, 3);
+            HttpPrivacy3Activity.startIntent(this, HttpPrivacy3Activity.VIP_AGREEMENT);
         });
         // Shows the cached balance. payResultEvent refreshes it after a successful purchase.
         viewBinding.tvGoldAmount.setText(String.valueOf(CacheUtils.getUserFreeAmount(FeatureEnum.AI_TOOL_AMOUNT)));
