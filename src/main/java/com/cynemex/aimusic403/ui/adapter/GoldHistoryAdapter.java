@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.hongcaob.yinyue.R;
 import com.cynemex.aimusic403.databinding.ItemGoldHistoryBinding;
 import com.cynemex.aimusic403.net.common.vo.OrderVO;
-import com.cynemex.aimusic403.net.common.vo.ProductFeatureVO;
 import com.cynemex.aimusic403.net.constants.PayTypeEnum;
 
 import java.util.Date;
@@ -67,7 +66,7 @@ public class GoldHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the first feature's amount is shown. With no features the amount text is empty,
         // as in the layout, so a recycled row shows no earlier order's amount.
         if (order.getProductFeatureVOList() != null && !order.getProductFeatureVOList().isEmpty()){
-            viewHolder.binding.tvAmount.setText("+" + ((ProductFeatureVO) order.getProductFeatureVOList().get(0)).getAmount());
+            viewHolder.binding.tvAmount.setText("+" + order.getProductFeatureVOList().get(0).getAmount());
         } else {
             viewHolder.binding.tvAmount.setText("");
         }
