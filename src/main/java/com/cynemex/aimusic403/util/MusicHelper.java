@@ -633,9 +633,9 @@ public class MusicHelper {
      * as the other methods if the caller passes a name that is already lowercase and joined with
      * "_".
      */
-    public static void setFeatureCount(String featureName, int count) {
+    public static void setFeatureCount(String featureName, int modifyTime) {
         Log.e("11111", "feature.name() = " + featureName);
-        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, count);
+        AppStartupHelper.put(CacheUtils.getUserPassword().getUserName() + featureName, modifyTime);
     }
 
     /**
@@ -878,8 +878,8 @@ public class MusicHelper {
         // getFeatureUsageCount lowercases the whole key itself, so passing the already-lowercased
         // sub-feature here reads the same key that saveFeatureUsageCount writes. For user "u1", a
         // constant ABC and subFeature "Pop", both use "u1abc_pop".
-        int count = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
-        saveFeatureUsageCount(functionName, subFeatureName, count);
+        int modifyTime = getFeatureUsageCount(function, subFeatureName) + 1; // 每个功能自己计算
+        saveFeatureUsageCount(functionName, subFeatureName, modifyTime);
 
         // Posted only after the new count is stored, so listeners that reread the count on this
         // event see the incremented value.
